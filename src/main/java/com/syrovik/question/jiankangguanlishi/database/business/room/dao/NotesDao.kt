@@ -1,0 +1,32 @@
+package com.syrovik.question.jiankangguanlishi.database.business.room.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
+import com.syrovik.question.jiankangguanlishi.database.business.room.entity.Note
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+
+@Dao
+interface NotesDao{
+
+    @Insert
+    fun addNote(note: Note) : Completable
+
+    @Delete
+    fun removeNote(note: Note) : Completable
+
+    @Query("select * from questions_notes where userId = :userId and questionId = :questionId")
+    fun getNotes(userId: String, questionId : String) : Flowable<Note>
+
+    @Query("select * from questions_notes where userId = :userId and itemCode = :itemCode order by questionType desc")
+    fun getNotesList(userId: String, itemCode: String) : Flowable<List<Note>>
+
+    @Query("select * from questions_notes where userId = :userId and code = :code order by questionType desc")
+    fun getNotesListByCode(userId: String, code: String) : Flowable<List<Note>>
+
+    @Query("update questions_notes set note = :content where id = :noteId")
+    fun updateNote(noteId: String, content: String) : Completable
+
+}

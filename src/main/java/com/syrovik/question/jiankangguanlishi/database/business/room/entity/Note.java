@@ -1,0 +1,38 @@
+package com.syrovik.question.jiankangguanlishi.database.business.room.entity;
+
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.Index;
+import androidx.room.PrimaryKey;
+
+@Entity(indices = {@Index("id"),
+        @Index("code"),
+        @Index("userId"),
+        @Index("questionId"),
+        @Index("rawAddTime")})
+public class Note {
+    @PrimaryKey
+    @NonNull
+    public Long id;
+    public String code;
+    /**
+     * 用户id
+     */
+    public Long userId;
+    /**
+     * 此题所属的绝对路径
+     */
+    public String parentIdAll;
+    /**
+     * 题目id
+     */
+    public Long questionId;
+    /**
+     * 笔记内容
+     */
+    public String content;
+    /**
+     * 添加时间
+     */
+    public String rawAddTime;
+}

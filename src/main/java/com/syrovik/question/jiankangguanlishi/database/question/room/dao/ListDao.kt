@@ -1,0 +1,7 @@
+package com.syrovik.question.jiankangguanlishi.database.question.room.dao
+
+import androidx.room.Dao
+
+@Dao
+interface ListDao {
+}

@@ -1,0 +1,71 @@
+package com.syrovik.question.jiankangguanlishi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.syrovik.question.jiankangguanlishi.R;
+import com.youth.banner.Banner;
+
+public final class ItemHomePageTypeCategoryBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final Banner bannerItemHomePage;
+
+  @NonNull
+  public final RelativeLayout rl;
+
+  private ItemHomePageTypeCategoryBinding(@NonNull RelativeLayout rootView,
+      @NonNull Banner bannerItemHomePage, @NonNull RelativeLayout rl) {
+    this.rootView = rootView;
+    this.bannerItemHomePage = bannerItemHomePage;
+    this.rl = rl;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemHomePageTypeCategoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemHomePageTypeCategoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_home_page_type_category, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemHomePageTypeCategoryBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bannerItemHomePage;
+      Banner bannerItemHomePage = ViewBindings.findChildViewById(rootView, id);
+      if (bannerItemHomePage == null) {
+        break missingId;
+      }
+
+      RelativeLayout rl = (RelativeLayout) rootView;
+
+      return new ItemHomePageTypeCategoryBinding((RelativeLayout) rootView, bannerItemHomePage, rl);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,115 @@
+package com.syrovik.question.jiankangguanlishi.network;
+
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.syrovik.question.jiankangguanlishi.network.exception.HttpExceptionHandler;
+import com.syrovik.question.jiankangguanlishi.network.interceptor.RequestInterceptor;
+import com.syrovik.question.jiankangguanlishi.view.base.BaseActivity;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableTransformer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * 用于网络请求的抽象类
+ */
+public abstract class ANetworkRequest implements LifecycleObserver {
+
+    private String baseUrl;
+
+    private static INetworkRequestInfo networkRequestInfo;
+
+    private CompositeDisposable compositeDisposable;
+
+    public ANetworkRequest(String baseUrl) {
+        this.baseUrl = baseUrl;
+        this.compositeDisposable = new CompositeDisposable();
+    }
+
+    public static void init(INetworkRequestInfo networkRequestInfo) {
+        ANetworkRequest.networkRequestInfo = networkRequestInfo;
+    }
+
+    public INetworkRequestInfo getNetworkRequestInfo() {
+        return networkRequestInfo;
+    }
+
+    public ANetworkRequest relationActivity(BaseActivity<?> activity) {
+        if (activity != null) {
+            activity.getLifecycle().addObserver(this);
+        }
+        return this;
+    }
+
+    protected abstract <T> Function<T, T> getServerErrorHandler();
+
+    public abstract <T> T getService(Class<T> tClass);
+
+    public Retrofit getRetrofit() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl)
+                .client(getOkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create());
+        return builder.build();
+    }
+
+    public Interceptor getCustomInterceptor() {
+        return null;
+    }
+
+
+    private OkHttpClient getOkHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS);
+        builder.addInterceptor(new RequestInterceptor(networkRequestInfo));
+        if (getCustomInterceptor() != null) {
+            builder.addInterceptor(getCustomInterceptor());
+        }
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(loggingInterceptor);
+        return builder.build();
+    }
+
+
+    public <T> ObservableTransformer<T, T> schedulersTransform(DisposableObserver<T> disposableObserver) {
+        return upstream -> {
+            Observable ob = upstream.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(getServerErrorHandler())
+                    .onErrorResumeNext(new HttpExceptionHandler());
+            ob.subscribe(disposableObserver);
+            compositeDisposable.add(disposableObserver);
+            return ob;
+
+        };
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy() {
+        Log.v("onDestroy", "dispose--------------------------------");
+        compositeDisposable.clear();
+    }
+
+}

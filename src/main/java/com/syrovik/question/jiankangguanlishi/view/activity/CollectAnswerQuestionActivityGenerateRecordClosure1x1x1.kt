@@ -1,0 +1,19 @@
+package com.syrovik.question.jiankangguanlishi.view.activity
+
+import com.syrovik.question.jiankangguanlishi.utils.LogUtils
+import io.reactivex.rxjava3.core.CompletableObserver
+import io.reactivex.rxjava3.disposables.Disposable
+
+class CollectAnswerQuestionActivityGenerateRecordClosure1x1x1 internal constructor() : CompletableObserver {
+    override fun onSubscribe(d: Disposable) {
+
+    }
+
+    override fun onComplete() {
+        LogUtils.logInfo("做题记录添加成功")
+    }
+
+    override fun onError(e: Throwable) {
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.syrovik.question.jiankangguanlishi.view.activity
+
+import io.reactivex.rxjava3.functions.Consumer
+
+internal object NoteAnswerQuestionActivityQueryNoteRecordClosure2 : Consumer<Throwable> {
+    override fun accept(it: Throwable) {
+
+    }
+
+}
