@@ -108,7 +108,7 @@ public final class R {
     }
 
     public static final class anim {
-        public static final int load_animation = 2130772005;
+        public static final int load_animation = 2131820581;
 
         private anim() {
         }

@@ -44,6 +44,13 @@ public abstract class ANetworkRequest implements LifecycleObserver {
         this.compositeDisposable = new CompositeDisposable();
     }
 
+    /**
+     * 服务器地址，可用系统属性 questionbank.server 指定
+     */
+    public static String serverUrl(String defaultUrl) {
+        return System.getProperty("questionbank.server", defaultUrl);
+    }
+
     public static void init(INetworkRequestInfo networkRequestInfo) {
         ANetworkRequest.networkRequestInfo = networkRequestInfo;
     }
@@ -93,7 +100,7 @@ public abstract class ANetworkRequest implements LifecycleObserver {
     }
 
 
-    public <T> ObservableTransformer<T, T> schedulersTransform(DisposableObserver<T> disposableObserver) {
+    public <T> ObservableTransformer<T, T> schedulersTransform(DisposableObserver<? super T> disposableObserver) {
         return upstream -> {
             Observable ob = upstream.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -28,7 +28,7 @@ public class CommonNetworkRequestUtils extends ANetworkRequest {
     }
 
     private CommonNetworkRequestUtils() {
-        super("https://appconf.questionbank.example/");
+        super(serverUrl("https://appconf.questionbank.example/"));
     }
 
     public CommonNetworkRequestUtils(String baseUrl) {

@@ -27,7 +27,7 @@ public class NetworkRequestUtils extends ANetworkRequest {
     }
 
     private NetworkRequestUtils() {
-        super("https://app.questionbank.example/");
+        super(serverUrl("https://app.questionbank.example/"));
     }
 
     public NetworkRequestUtils(String baseUrl) {

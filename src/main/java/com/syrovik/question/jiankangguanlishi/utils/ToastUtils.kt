@@ -14,3 +14,8 @@ fun toast(msg: String) {
         this.setGravity(Gravity.CENTER, 0, 0)
     }.show()
 }
+
+@JvmName("toastText")
+fun String.toast() {
+    toast(this)
+}

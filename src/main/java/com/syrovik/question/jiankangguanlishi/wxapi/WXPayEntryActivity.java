@@ -26,7 +26,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         wxApi.handleIntent(getIntent(), this);
     }
 

@@ -16,10 +16,10 @@ import com.syrovik.question.jiankangguanlishi.database.question.room.entity.App;
 import com.syrovik.question.jiankangguanlishi.database.question.room.entity.KeMu;
 import com.syrovik.question.jiankangguanlishi.database.question.room.entity.Question;
 import com.syrovik.question.jiankangguanlishi.database.question.room.entity.Special;
-import com.syrovik.question.jiankangguanlishi.database.question.room.entity.listQuestionRelation;
-import com.syrovik.question.jiankangguanlishi.database.question.room.entity.subList;
+import com.syrovik.question.jiankangguanlishi.database.question.room.entity.ListQuestionRelation;
+import com.syrovik.question.jiankangguanlishi.database.question.room.entity.ListBean;
 
-@Database(entities = {App.class, KeMu.class, Question.class, Special.class, subList.class, listQuestionRelation.class},
+@Database(entities = {App.class, KeMu.class, Question.class, Special.class, ListBean.class, ListQuestionRelation.class},
         version = 1, exportSchema = false)
 public abstract class QuestionBankDatabase extends RoomDatabase {
     public abstract QuestionDao getQuestionDao();

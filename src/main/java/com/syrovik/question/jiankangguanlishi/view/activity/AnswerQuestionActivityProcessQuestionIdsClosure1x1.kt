@@ -15,7 +15,7 @@ internal class AnswerQuestionActivityProcessQuestionIdsClosure1x1(
     Consumer<MkQuestion> {
     override fun accept(mkQuestion: MkQuestion) {
         submitQuestionIds.set(mkQuestion.questionIds)
-        activity.mkQuestionIdQids = submitQuestionIds.get()
+        activity.mkQuestionIdQids = submitQuestionIds.get()!!
         activity.getMkQuestionByCode(submitQuestionIds.get()!!,recordList)
     }
 }

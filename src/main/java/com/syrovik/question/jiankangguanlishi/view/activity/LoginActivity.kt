@@ -128,18 +128,18 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                                 if (loginBaseBean.success) {
                                     toast("登录成功")
 
-                                    val userBean: UserBean = loginBaseBean.getData()
-                                    userBean.setPhone(tel) // 保存手机号
+                                    val userBean: UserBean = loginBaseBean.data
+                                    userBean.phone = tel // 保存手机号
 
                                     PreferenceUtils.getInstance().setLogin(true)
-                                    PreferenceUtils.getInstance().setLoginUserId(userBean.getId())
+                                    PreferenceUtils.getInstance().setLoginUserId(userBean.id)
                                     LoginSingleton.getInstance().loginSuccess(userBean)
                                     PreferenceUtils.getInstance().setUserName(tel)
-                                    PreferenceUtils.getInstance().setLoginToken(userBean.getToken())
+                                    PreferenceUtils.getInstance().setLoginToken(userBean.token)
                                     PreferenceUtils.getInstance().setFirstLogin(false)
-                                    PreferenceUtils.getInstance().setVip(userBean.isVip())
-                                    PreferenceUtils.getInstance().setVipId(userBean.getTypeCode())
-                                    PreferenceUtils.getInstance().setVipDueDateStr(userBean.getVipDueDateStr())
+                                    PreferenceUtils.getInstance().setVip(userBean.isVip)
+                                    PreferenceUtils.getInstance().setVipId(userBean.typeCode)
+                                    PreferenceUtils.getInstance().setVipDueDateStr(userBean.vipDueDateStr)
 
                                     gotoPage()
 

@@ -123,7 +123,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
                         override fun onSuccess(baseDataBean: BaseBean<CommonBean>?) {
                             if (baseDataBean != null) {
                                 if (baseDataBean.success) {
-                                    val list: List<VipBean> = baseDataBean.getData().getVips()
+                                    val list: List<VipBean> = baseDataBean.data.vips
                                     setVipOptions(list)
                                 }
                             }
@@ -142,21 +142,21 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
      */
     private fun setVipOptions(data: List<VipBean>) {
         binding.llMemberCenterContainer.removeAllViews()
-        defaultOptionId = data[2].getVipId()
-        defaultPrice = data[2].getVipPrice()
-        defaultVipMonth = data[2].getVipMonth()
+        defaultOptionId = data[2].vipId
+        defaultPrice = data[2].vipPrice
+        defaultVipMonth = data[2].vipMonth
         for (bean in data) {
             val itemView =
                 layoutInflater.inflate(R.layout.item_member_center, binding.llMemberCenterContainer, false)
             val layout = itemView as SuperConstraintLayout
             val vipTimeTV = layout.findViewById<TextView>(R.id.tvItemMemberCenterVipTime)
             val vipPriceTV = layout.findViewById<TextView>(R.id.tvItemMemberCenterVipPrice)
-            vipTimeTV.text = bean.getVipMonth().toString() + "个月"
-            vipPriceTV.text = "￥" + bean.getVipPrice()
-            layout.tag = bean.getVipId()
+            vipTimeTV.text = bean.vipMonth.toString() + "个月"
+            vipPriceTV.text = "￥" + bean.vipPrice
+            layout.tag = bean.vipId
             binding.llMemberCenterContainer.addView(layout)
 
-            if (TextUtils.equals(defaultOptionId, bean.getVipId())) {
+            if (TextUtils.equals(defaultOptionId, bean.vipId)) {
                 layout.setNormalColor(ResourceUtils.getColor(R.color.color_FE3E4F))
                 vipTimeTV.setTextColor(ResourceUtils.getColor(R.color.white))
                 vipPriceTV.setTextColor(ResourceUtils.getColor(R.color.white))
@@ -166,9 +166,9 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
                 vipTimeTV.setTextColor(ResourceUtils.getColor(R.color.white))
                 vipPriceTV.setTextColor(ResourceUtils.getColor(R.color.white))
 
-                defaultOptionId = bean.getVipId()
-                defaultPrice = bean.getVipPrice()
-                defaultVipMonth = bean.getVipMonth()
+                defaultOptionId = bean.vipId
+                defaultPrice = bean.vipPrice
+                defaultVipMonth = bean.vipMonth
                 val llMemberCenterContainerChildCount: Int =
                     binding.llMemberCenterContainer.childCount
                 for (index in 0 until llMemberCenterContainerChildCount) {
@@ -176,7 +176,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
                     val childLayout = childAt as SuperConstraintLayout
                     if (!TextUtils.equals(
                             childLayout.tag as CharSequence?,
-                            bean.getVipId()
+                            bean.vipId
                         )
                     ) {
                         childLayout.setNormalColor(ResourceUtils.getColor(R.color.white))

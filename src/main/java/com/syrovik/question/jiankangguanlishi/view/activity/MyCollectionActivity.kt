@@ -119,7 +119,7 @@ class MyCollectionActivity : BaseActivity<ActivityMyCollectionBinding>() {
         super.doClickTitleBarEndTitle()
         if (TextUtils.equals(tvTitleBarEndTitle.text,"删除")){
             tvTitleBarEndTitle.text = "确定删除"
-            adapter.isReadyDeleteItems = true
+            adapter.setReadyDeleteItems(true)
             PreferenceUtils.getInstance().setIsDelete("1")
         } else {
             val selectedItems = adapter.getSelectedItems()

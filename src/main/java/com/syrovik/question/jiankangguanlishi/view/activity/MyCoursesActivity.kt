@@ -50,7 +50,7 @@ class MyCoursesActivity : BaseActivity<ActivityMyCoursesBinding>() {
                 .getService(APIService::class.java)
                 .getCourseDetailById(bean.classParentId)
                 .compose(NetworkRequestUtils.getInstance()
-                    .schedulersTransform(object : BaseObserver<List<KeMuCourseBean>>() {
+                    .schedulersTransform(object : BaseObserver<BaseBean<List<KeMuCourseBean>>>() {
                         override fun onSuccess(t: BaseBean<List<KeMuCourseBean>>?) {
                             if (t != null) {
                                 val obj = t.obj

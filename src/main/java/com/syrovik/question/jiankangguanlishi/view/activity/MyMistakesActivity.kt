@@ -121,7 +121,7 @@ class MyMistakesActivity : BaseActivity<ActivityMyMistakesBinding>() {
         val flag = TextUtils.equals(tvTitleBarEndTitle.text, "删除")
         if (flag) {
             tvTitleBarEndTitle.text = "确定删除"
-            adapter.isReadyDeleteItems = true
+            adapter.setReadyDeleteItems(true)
 
             PreferenceUtils.getInstance().isDelete = "1"
 

@@ -140,7 +140,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
     }
 
     private fun getHomePageBanner() {
-        CommonNetworkRequestUtils.getInstance().relationActivity((requireActivity() as BaseActivity))
+        CommonNetworkRequestUtils.getInstance().relationActivity((requireActivity() as BaseActivity<*>))
             .getService(APIService::class.java)
             .getBanner("yjkgls_home_banner")
             .compose(
@@ -215,7 +215,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
             rightNumber,
             accuracyNumber.toString()
         )
-        val title: MutableList<Any> = ArrayList()
+        val title: MutableList<QuestionTotalBean> = ArrayList()
         title.add(questionTotalBean)
         vipChapterTitleAdapter?.setList(title)
     }
@@ -366,7 +366,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
         )
         specials.add(special6)
 
-        val data: MutableList<Any> = ArrayList()
+        val data: MutableList<ArrayList<Special>> = ArrayList()
         data.add(specials)
         specialAdapter.setList(data)
     }

@@ -305,7 +305,7 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), ILoginCallback, Main
             val t = Thread {
                 try {
                     DownloadUtils().download(
-                        "http://res.questionbank.example/files/usersync/${PreferenceUtils.getInstance().userId}yjkglsnurseBusiness.db",
+                        NetworkRequestUtils.serverUrl("http://res.questionbank.example/") + "files/usersync/${PreferenceUtils.getInstance().userId}yjkglsnurseBusiness.db",
                         dataBasePath,
                         "yjkgls_business.db",
                         downloadHandler

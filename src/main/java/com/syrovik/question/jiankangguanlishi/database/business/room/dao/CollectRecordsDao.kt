@@ -15,22 +15,19 @@ interface CollectRecordsDao{
     @Insert
     fun generateQuestionRecord(collectRecord: CollectRecord): Completable
 
-    @Query("select * from collect_record where questionId = :questionId and userId = :userId order by createTime desc")
+    @Query("select * from collect_record where questionId = :questionId and userId = :userId order by id desc")
     fun getQuestionByUserIdAndQuestionId(userId: String, questionId : String) : Single<CollectRecord>
 
-    @Query("select * from collect_record where mkQuestionId = :mkQuestionId order by createTime desc")
-    fun getQuestionByMkQuestionId(mkQuestionId: String) : Flowable<List<CollectRecord>>
-
-    @Query("select * from collect_record where userId = :userId order by createTime desc")
+    @Query("select * from collect_record where userId = :userId and code like :itemCode || '%' order by id desc")
     fun getErrorQuestionList(userId: String, itemCode: String) : Flowable<List<CollectRecord>>
 
-    @Query("select * from collect_record where userId = :userId and code = :code order by createTime desc")
+    @Query("select * from collect_record where userId = :userId and code = :code order by id desc")
     fun getErrorQuestionListByCode(userId: String, code: String) : Flowable<List<CollectRecord>>
 
     @Query("select * from collect_record where userId = :userId and questionId in (:questionIds)")
     fun getQuestionListByQuestionIds(userId: String, questionIds: List<String>) : Flowable<List<CollectRecord>>
 
-    @Query("select * from collect_record where userId = :userId and itemCode like :itemCode || '%' order by code,createTime")
+    @Query("select * from collect_record where userId = :userId and code like :itemCode || '%' order by code,id")
     fun getQuestionListByItemCode(userId: String, itemCode: String) : Flowable<List<CollectRecord>>
 
     @Delete

@@ -19,12 +19,12 @@ interface CollectionDao{
     fun removeCollection(record: Collect) : Completable
 
     @Query("select * from question_collect where userId = :userId and questionId = :questionId")
-    fun getCollection(userId: String, questionId : String) : Single<Collect>
+    fun getCollection(questionId : String, userId: String) : Single<Collect>
 
-    @Query("select * from question_collect where userId = :userId and itemCode = :itemCode")
+    @Query("select * from question_collect where userId = :userId and code = :itemCode")
     fun getCollectionList(userId: String, itemCode: String) : Flowable<List<Collect>>
 
-    @Query("select * from question_collect where userId = :userId and code = :code order by questionType desc")
+    @Query("select * from question_collect where userId = :userId and code = :code")
     fun getCollectionListByCode(userId: String, code: String) : Flowable<List<Collect>>
 
 }

@@ -15,22 +15,22 @@ interface ErrorRecordDao{
     @Insert
     fun generateQuestionRecord(errorRecord: ErrorRecord) : Completable
 
-    @Query("select * from error_record where questionId = :questionId and userId = :userId order by createTime desc")
+    @Query("select * from error_record where questionId = :questionId and userId = :userId order by id desc")
     fun getQuestionByUserIdAndQuestionId(userId: String, questionId : String) : Single<ErrorRecord>
 
     @Query("select * from error_record where userId = :userId and questionId in (:questionIds)")
     fun getErrorRecordByQuestionIds(userId: String, questionIds: List<String>) : Flowable<List<ErrorRecord>>
 
-    @Query("select * from error_record where userId = :userId order by createTime desc")
+    @Query("select * from error_record where userId = :userId and code like :itemCode || '%' order by id desc")
     fun getErrorQuestionList(userId: String, itemCode: String) : Flowable<List<ErrorRecord>>
 
-    @Query("select * from error_record where userId = :userId and code = :code order by createTime desc")
+    @Query("select * from error_record where userId = :userId and code = :code order by id desc")
     fun getErrorQuestionListByCode(userId: String, code: String) : Flowable<List<ErrorRecord>>
 
-    @Query("select * from error_record order by createTime desc")
+    @Query("select * from error_record order by id desc")
     fun getErrorQuestionListByCode() : Flowable<List<ErrorRecord>>
 
-    @Query("select * from error_record where userId = :userId and itemCode like :itemCode || '%' order by code,questionType desc")
+    @Query("select * from error_record where userId = :userId and code like :itemCode || '%' order by code")
     fun getQuestionListByItemCode(userId: String, itemCode: String) : Flowable<List<ErrorRecord>>
 
     @Delete

@@ -15,22 +15,19 @@ interface MistakeRecordsDao {
     @Insert
     fun generateQuestionRecord(mistakeRecord: MistakeRecord) : Completable
 
-    @Query("select * from mistake_records where questionId = :questionId and userId = :userId order by createTime desc")
+    @Query("select * from mistake_records where questionId = :questionId and userId = :userId order by id desc")
     fun getQuestionByUserIdAndQuestionId(userId: String, questionId : String) : Single<MistakeRecord>
 
-    @Query("select * from mistake_records where mkQuestionId = :mkQuestionId order by createTime desc")
-    fun getQuestionByMkQuestionId(mkQuestionId: String) : Flowable<List<MistakeRecord>>
-
-    @Query("select * from mistake_records where userId = :userId order by createTime desc")
+    @Query("select * from mistake_records where userId = :userId and code like :itemCode || '%' order by id desc")
     fun getErrorQuestionList(userId: String, itemCode: String) : Flowable<List<MistakeRecord>>
 
-    @Query("select * from mistake_records where userId = :userId and code = :code order by createTime desc")
+    @Query("select * from mistake_records where userId = :userId and code = :code order by id desc")
     fun getErrorQuestionListByCode(userId: String, code: String) : Flowable<List<MistakeRecord>>
 
     @Query("select * from mistake_records where userId = :userId and questionId in (:questionIds)")
     fun getQuestionListByQuestionIds(userId: String, questionIds: List<String>) : Flowable<List<MistakeRecord>>
 
-    @Query("select * from mistake_records where userId = :userId and itemCode like :itemCode || '%' order by code,createTime")
+    @Query("select * from mistake_records where userId = :userId and code like :itemCode || '%' order by code,id")
     fun getQuestionListByItemCode(userId: String, itemCode: String) : Flowable<List<MistakeRecord>>
 
     @Delete

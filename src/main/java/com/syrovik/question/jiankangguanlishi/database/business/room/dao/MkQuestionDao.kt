@@ -14,19 +14,19 @@ interface MkQuestionDao {
     @Insert
     fun generateQuestionRecord(mkQuestion: MkQuestion) : Completable
 
-    @Query("select * from mk_question where over = 0 and userId = :userId and itemCode like :itemCode || '%' order by createTime desc")
+    @Query("select * from mk_question where isSubmit = 0 and userId = :userId and code like :itemCode || '%' order by id desc")
     fun getUncompletedPractiseHistory(userId: String, itemCode: String) : Flowable<List<MkQuestion>>
 
-    @Query("update mk_question set over = 1 where id = :id")
+    @Query("update mk_question set isSubmit = 1 where id = :id")
     fun updateUncompletedPractiseHistory(id: Long) : Completable
 
     @Query("update mk_question set alreadyNum = alreadyNum + 1 where id = :id")
     fun updatePractiseHistoryAlreadyNum(id: Long) : Completable
 
-    @Query("update mk_question set lastSerialNumber = :serialNumber where id = :id")
+    @Query("update mk_question set serialNumber = :serialNumber where id = :id")
     fun updateMkQuestionSerialNumber(id: Long, serialNumber: Int) : Completable
 
-    @Query("select * from mk_question where userId = :userId and itemCode like :itemCode || '%' order by createTime desc")
+    @Query("select * from mk_question where userId = :userId and code like :itemCode || '%' order by id desc")
     fun getMkQuestionListByItemCode(userId: String, itemCode: String) : Flowable<List<MkQuestion>>
 
     @Delete
@@ -35,10 +35,10 @@ interface MkQuestionDao {
     @Query("select * from mk_question where id = :id")
     fun getMkQuestion(id: Long) : Flowable<MkQuestion>
 
-    @Query("select * from mk_question where userId = :userId and alreadyNum != 0 and practiseType = :practiseType and itemCode like :itemCode || '%' order by createTime desc")
+    @Query("select * from mk_question where userId = :userId and alreadyNum != 0 and isSubmit = :practiseType and code like :itemCode || '%' order by id desc")
     fun getPractiseHistoryList(userId: String, practiseType: Int, itemCode: String) : Flowable<List<MkQuestion>>
 
-    @Query("select * from mk_question where userId = :userId and itemCode like :itemCode || '%' order by createTime desc")
+    @Query("select * from mk_question where userId = :userId and code like :itemCode || '%' order by id desc")
     fun getQuestionListByItemCode(userId: String, itemCode: String) : Flowable<List<MkQuestion>>
 
     @Query("delete from mk_question where userId = :userId and code = :code")

@@ -15,22 +15,19 @@ interface NoteRecordsDao {
     @Insert
     fun generateQuestionRecord(noteRecord: NoteRecord) : Completable
 
-    @Query("select * from note_records where questionId = :questionId and userId = :userId order by createTime desc")
+    @Query("select * from note_records where questionId = :questionId and userId = :userId order by id desc")
     fun getQuestionByUserIdAndQuestionId(userId: String, questionId : String) : Single<NoteRecord>
 
-    @Query("select * from note_records where mkQuestionId = :mkQuestionId order by createTime desc")
-    fun getQuestionByMkQuestionId(mkQuestionId: String) : Flowable<List<NoteRecord>>
-
-    @Query("select * from note_records where userId = :userId order by createTime desc")
+    @Query("select * from note_records where userId = :userId and code like :itemCode || '%' order by id desc")
     fun getErrorQuestionList(userId: String, itemCode: String) : Flowable<List<NoteRecord>>
 
-    @Query("select * from note_records where userId = :userId and code = :code order by createTime desc")
+    @Query("select * from note_records where userId = :userId and code = :code order by id desc")
     fun getErrorQuestionListByCode(userId: String, code: String) : Flowable<List<NoteRecord>>
 
     @Query("select * from note_records where userId = :userId and questionId in (:questionIds)")
     fun getQuestionListByQuestionIds(userId: String, questionIds: List<String>) : Flowable<List<NoteRecord>>
 
-    @Query("select * from note_records where userId = :userId and itemCode like :itemCode || '%' order by code,createTime")
+    @Query("select * from note_records where userId = :userId and code like :itemCode || '%' order by code,id")
     fun getQuestionListByItemCode(userId: String, itemCode: String) : Flowable<List<NoteRecord>>
 
     @Delete

@@ -18,15 +18,15 @@ interface NotesDao{
     fun removeNote(note: Note) : Completable
 
     @Query("select * from questions_notes where userId = :userId and questionId = :questionId")
-    fun getNotes(userId: String, questionId : String) : Flowable<Note>
+    fun getNotes(questionId : String, userId: String) : Flowable<Note>
 
-    @Query("select * from questions_notes where userId = :userId and itemCode = :itemCode order by questionType desc")
+    @Query("select * from questions_notes where userId = :userId and code = :itemCode")
     fun getNotesList(userId: String, itemCode: String) : Flowable<List<Note>>
 
-    @Query("select * from questions_notes where userId = :userId and code = :code order by questionType desc")
+    @Query("select * from questions_notes where userId = :userId and code = :code")
     fun getNotesListByCode(userId: String, code: String) : Flowable<List<Note>>
 
-    @Query("update questions_notes set note = :content where id = :noteId")
+    @Query("update questions_notes set content = :content where id = :noteId")
     fun updateNote(noteId: String, content: String) : Completable
 
 }

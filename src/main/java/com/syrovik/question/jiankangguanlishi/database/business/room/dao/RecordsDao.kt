@@ -15,22 +15,19 @@ interface RecordsDao{
     @Insert
     fun generateQuestionRecord(records: Records) : Completable
 
-    @Query("select * from records where questionId = :questionId and userId = :userId order by createTime desc")
+    @Query("select * from records where questionId = :questionId and userId = :userId order by id desc")
     fun getQuestionByUserIdAndQuestionId(userId: String, questionId : String) : Single<Records>
 
-    @Query("select * from records where mkQuestionId = :mkQuestionId order by createTime desc")
-    fun getQuestionByMkQuestionId(mkQuestionId: String) : Flowable<List<Records>>
-
-    @Query("select * from records where userId = :userId order by createTime desc")
+    @Query("select * from records where userId = :userId and code like :itemCode || '%' and isRight = 0 order by id desc")
     fun getErrorQuestionList(userId: String, itemCode: String) : Flowable<List<Records>>
 
-    @Query("select * from records where userId = :userId and code = :code order by createTime desc")
+    @Query("select * from records where userId = :userId and code = :code and isRight = 0 order by id desc")
     fun getErrorQuestionListByCode(userId: String, code: String) : Flowable<List<Records>>
 
     @Query("select * from records where userId = :userId and questionId in (:questionIds)")
     fun getQuestionListByQuestionIds(userId: String, questionIds: List<String>) : Flowable<List<Records>>
 
-    @Query("select * from records where userId = :userId and itemCode like :itemCode || '%' order by code,createTime")
+    @Query("select * from records where userId = :userId and code like :itemCode || '%' order by code,id")
     fun getQuestionListByItemCode(userId: String, itemCode: String) : Flowable<List<Records>>
 
     @Delete

@@ -5,13 +5,13 @@ import androidx.room.Entity;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
-@Entity(indices = {@Index("userId"),
+@Entity(tableName = "question_collect", indices = {@Index("userId"),
         @Index("questionId"),
         @Index("rawAddTime")})
 public class Collect {
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @NonNull
-    public Long id;
+    public long id;
     public String code;
     /**
      * 用户id

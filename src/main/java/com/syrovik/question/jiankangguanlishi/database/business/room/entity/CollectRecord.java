@@ -5,14 +5,14 @@ import androidx.room.Entity;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
-@Entity(indices = {@Index("id"),
+@Entity(tableName = "collect_record", indices = {@Index("id"),
         @Index("code"),
         @Index("userId"),
         @Index("questionId")})
 public class CollectRecord {
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @NonNull
-    public Long id;
+    public long id;
     public String code;
     /**
      * 用户id

@@ -5,7 +5,7 @@ import androidx.room.Entity;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
-@Entity(indices = {@Index("id"),
+@Entity(tableName = "mistake_records", indices = {@Index("id"),
         @Index("code"),
         @Index("userId"),
         @Index("questionId")})

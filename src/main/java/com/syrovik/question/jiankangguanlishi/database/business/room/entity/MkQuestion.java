@@ -5,16 +5,16 @@ import androidx.room.Entity;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
-@Entity(indices = {@Index("id"),
+@Entity(tableName = "mk_question", indices = {@Index("id"),
         @Index("code"),
         @Index("userId"),
         @Index("parentIdAll"),
         @Index("itemName")})
 public class MkQuestion {
 
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @NonNull
-    public Long id;
+    public long id;
     public String code;
 
     /**

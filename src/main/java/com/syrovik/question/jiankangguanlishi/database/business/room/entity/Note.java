@@ -5,15 +5,15 @@ import androidx.room.Entity;
 import androidx.room.Index;
 import androidx.room.PrimaryKey;
 
-@Entity(indices = {@Index("id"),
+@Entity(tableName = "questions_notes", indices = {@Index("id"),
         @Index("code"),
         @Index("userId"),
         @Index("questionId"),
         @Index("rawAddTime")})
 public class Note {
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     @NonNull
-    public Long id;
+    public long id;
     public String code;
     /**
      * 用户id

@@ -3,7 +3,7 @@ package com.syrovik.question.jiankangguanlishi.database.question.room.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.syrovik.question.fangdichanjjr.entity.AppBean;
+import com.syrovik.question.jiankangguanlishi.database.question.room.entity.App;
 
 public class AppDataBaseDao {
     private static volatile AppDataBaseDao instance;
@@ -23,8 +23,8 @@ public class AppDataBaseDao {
         return instance;
     }
 
-    public AppBean getLocationAppVersion(SQLiteDatabase db) {
-        AppBean appBean = null;
+    public App getLocationAppVersion(SQLiteDatabase db) {
+        App appBean = null;
         //查询app表
         Cursor cursor = db.query("app", null, "", null, null, null, null);
         if (cursor.getCount() > 0) {
@@ -36,13 +36,12 @@ public class AppDataBaseDao {
     }
 
 
-    private AppBean parseApp(Cursor cursor) {
-        AppBean appBean = new AppBean();
+    private App parseApp(Cursor cursor) {
+        return new App(0,
         //appCode
-        appBean.setAppCode(cursor.getString(cursor.getColumnIndex("appCode")));
+        cursor.getString(cursor.getColumnIndex("appCode")),
         //更新时间
-        appBean.setUpdateTime(cursor.getString(cursor.getColumnIndex("updateTime")));
-        return appBean;
+        cursor.getString(cursor.getColumnIndex("updateTime")));
     }
 
 }

@@ -3,7 +3,7 @@ package com.syrovik.question.jiankangguanlishi.database.question.room.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "test_paper")
+@Entity(tableName = "app")
 data class App(
     @PrimaryKey(autoGenerate = true)
     val id: Long,

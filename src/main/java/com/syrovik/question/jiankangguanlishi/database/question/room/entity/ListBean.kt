@@ -3,7 +3,7 @@ package com.syrovik.question.jiankangguanlishi.database.question.room.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "skill")
+@Entity(tableName = "list")
 data class ListBean(
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0,

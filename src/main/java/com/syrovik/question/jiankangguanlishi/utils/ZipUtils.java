@@ -1,0 +1,42 @@
+package com.syrovik.question.jiankangguanlishi.utils;
+
+import android.os.Handler;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * 解压题库压缩包
+ */
+public class ZipUtils {
+
+    /**
+     * 解压 zipFileString 到 outPathString，完成后发送 what=3
+     */
+    public static void UnZipFolder(String zipFileString, String outPathString, Handler handler) throws Exception {
+        try (ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFileString))) {
+            ZipEntry entry;
+            byte[] buffer = new byte[8192];
+            while ((entry = zis.getNextEntry()) != null) {
+                File file = new File(outPathString, entry.getName());
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                } else {
+                    file.getParentFile().mkdirs();
+                    try (OutputStream os = new FileOutputStream(file)) {
+                        int len;
+                        while ((len = zis.read(buffer)) != -1) {
+                            os.write(buffer, 0, len);
+                        }
+                    }
+                }
+                zis.closeEntry();
+            }
+        }
+        handler.sendEmptyMessage(3);
+    }
+}
