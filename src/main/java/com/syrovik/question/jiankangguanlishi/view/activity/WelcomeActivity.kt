@@ -168,9 +168,6 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
             textView.text = spannableString // 展示带链接的隐私协议
             textView.movementMethod = LinkMovementMethod.getInstance() //否则点击无反应
             textView.highlightColor = 0 // 去除点击后的高亮
-        } else {
-            // 直接跳转
-            skipToMainPage()
         }
     }
 

@@ -1,0 +1,121 @@
+package com.syrovik.question.jiankangguanlishi;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syrovik.question.jiankangguanlishi.database.business.room.BusinessDatabase;
+import com.syrovik.question.jiankangguanlishi.database.question.DatabaseHelper;
+import com.syrovik.question.jiankangguanlishi.database.question.DatabaseUtils;
+import com.syrovik.question.jiankangguanlishi.network.CommonNetworkRequestUtils;
+import com.syrovik.question.jiankangguanlishi.network.NetworkRequestUtils;
+import com.syrovik.question.jiankangguanlishi.network.QuestionBankRequestIno;
+import com.syrovik.question.jiankangguanlishi.utils.PreferenceUtils;
+import com.syrovik.question.jiankangguanlishi.view.helper.LoginSingleton;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import questionbank.server.QuestionBankServer;
+
+/** What every test needs: the app begun behind its signature check, the server stand-in, and a main looper that runs. */
+public final class AppTestSupport {
+    private static QuestionBankServer server;
+
+    private AppTestSupport() {
+    }
+
+    /**
+     * The signature check of QuestionApplication.onCreate has failed (Robolectric's package is not signed with the app's key),
+     * so the test does itself what onCreate does after a passed check. Singletons of the previous test are dropped first.
+     */
+    public static QuestionBankServer beginBehindSignatureCheck() {
+        if (server == null) {
+            server = QuestionBankServer.start(0);
+            System.setProperty("questionbank.server", server.url());
+        }
+        BusinessDatabase.closeDatabase();
+        reset(PreferenceUtils.class, DatabaseUtils.class, LoginSingleton.class);
+        Application app = RuntimeEnvironment.getApplication();
+        DatabaseHelper.initDataBase(app);
+        CommonNetworkRequestUtils.init(new QuestionBankRequestIno());
+        NetworkRequestUtils.init(new QuestionBankRequestIno());
+        WXAPIFactory.createWXAPI(app, null, false).registerApp("YOUR_WECHAT_APP_ID");
+        return server;
+    }
+
+    private static void reset(Class<?>... singletons) {
+        try {
+            for (Class<?> c : singletons) {
+                Field f = c.getDeclaredField("instance");
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; background work of RxJava goes on meanwhile. */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the activity that the given one asked for, as Android would. */
+    public static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            fail("expected " + type.getSimpleName() + " to be started, got " + next);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+        return controller.get();
+    }
+
+    /** Every text shown in a view tree, in order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
