@@ -17,6 +17,8 @@ import com.syrovik.question.jiankangguanlishi.database.question.DatabaseUtils;
 import com.syrovik.question.jiankangguanlishi.network.CommonNetworkRequestUtils;
 import com.syrovik.question.jiankangguanlishi.network.NetworkRequestUtils;
 import com.syrovik.question.jiankangguanlishi.network.QuestionBankRequestIno;
+import com.syrovik.question.jiankangguanlishi.network.api.APIService;
+import com.syrovik.question.jiankangguanlishi.network.entity.UserBean;
 import com.syrovik.question.jiankangguanlishi.utils.PreferenceUtils;
 import com.syrovik.question.jiankangguanlishi.view.helper.LoginSingleton;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -28,7 +30,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import questionbank.server.QuestionBankServer;
@@ -69,6 +73,35 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * A person registered and logged in on the server stand-in, as LoginActivity leaves the preferences after a login.
+     * A member is one whose 12-month order the test itself has marked paid on the server; the app learns it through findById.
+     */
+    public static UserBean logIn(String phone, boolean member) {
+        APIService api = NetworkRequestUtils.getInstance().getService(APIService.class);
+        Map<String, String> account = new HashMap<>();
+        account.put("userName", phone);
+        account.put("password", "123456");
+        account.put("appCode", "yjkgls");
+        api.register(account).blockingFirst();
+        UserBean user = api.login(new HashMap<>(account)).blockingFirst().getData();
+        PreferenceUtils prefs = PreferenceUtils.getInstance();
+        prefs.setLogin(true);
+        prefs.setLoginUserId(user.getId());
+        prefs.setUserName(phone);
+        prefs.setLoginToken(user.getToken());
+        prefs.setFirstLogin(false);
+        if (member) {
+            Map<String, Object> order = new HashMap<>();
+            order.put("typeCode", "yjkgls_vip_12");
+            server.markPaid(api.generateOrder(order).blockingFirst().getData().getOrderNo());
+            user = api.findById().blockingFirst().getData();
+        }
+        prefs.setVip(user.isVip());
+        prefs.setVipDueDateStr(user.getVipDueDateStr());
+        return user;
     }
 
     /** Runs the main looper (and its clock) until the condition holds; background work of RxJava goes on meanwhile. */
