@@ -7,9 +7,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrovik.question.jiankangguanlishi.database.business.room.BusinessDatabase;
 import com.syrovik.question.jiankangguanlishi.database.question.DatabaseHelper;
@@ -20,12 +23,15 @@ import com.syrovik.question.jiankangguanlishi.network.QuestionBankRequestIno;
 import com.syrovik.question.jiankangguanlishi.network.api.APIService;
 import com.syrovik.question.jiankangguanlishi.network.entity.UserBean;
 import com.syrovik.question.jiankangguanlishi.utils.PreferenceUtils;
+import com.syrovik.question.jiankangguanlishi.view.activity.AnswerQuestionActivity;
+import com.syrovik.question.jiankangguanlishi.view.activity.ChapterListActivity;
 import com.syrovik.question.jiankangguanlishi.view.helper.LoginSingleton;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -150,5 +156,90 @@ public final class AppTestSupport {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** The subject 健康管理师（三级） chosen, as MainActivity and TabHomePageFragment store it. */
+    public static void chooseSubject() {
+        PreferenceUtils prefs = PreferenceUtils.getInstance();
+        prefs.setDefaultFirstTypeCode("jkgl");
+        prefs.setDefaultTypeCode("jkgl3");
+        prefs.setCacheKeMuCode("jkgl3");
+        prefs.setTypeId("1");
+    }
+
+    /** 章节练习 opened as the home page opens it, then its 第一章: the list of its sections. */
+    public static ChapterListActivity openChapter() {
+        chooseSubject();
+        Intent special = new Intent(RuntimeEnvironment.getApplication(), ChapterListActivity.class)
+                .putExtra("topicCode", "jkgl3").putExtra("topicTitle", "章节练习").putExtra("parentIdAll", "jkgl3");
+        ChapterListActivity chapters = Robolectric.buildActivity(ChapterListActivity.class, special).setup().get();
+        clickRow(chapters, ((RecyclerView) chapters.findViewById(R.id.rvTopicList)), 0);
+        return startNext(chapters, ChapterListActivity.class);
+    }
+
+    /** Taps a section of the list; the answer page once it shows a question of its stored practice. */
+    public static AnswerQuestionActivity openLeaf(ChapterListActivity sections, int row) {
+        clickRow(sections, sections.findViewById(R.id.rvTopicList), row);
+        return shown(startNext(sections, AnswerQuestionActivity.class));
+    }
+
+    public static AnswerQuestionActivity shown(AnswerQuestionActivity a) {
+        waitUntil("the question", () -> a.getMkQuestionId() != 0 && ((TextView) a.findViewById(R.id.tvQuestionCurrentIndex)).length() > 0);
+        return a;
+    }
+
+    /** Clicks a row of a list once shown (or the row showing a text); waits until the click started a page. */
+    public static void clickRow(Activity activity, RecyclerView list, int row) {
+        waitUntil("row " + row, () -> list.getChildCount() > row);
+        list.getChildAt(row).performClick();
+        waitUntil("the next page", () -> shadowOf(activity).peekNextStartedActivity() != null);
+    }
+
+    public static void clickRowWithText(Activity activity, String text) {
+        waitUntil(text, () -> find(activity.getWindow().getDecorView(), text) != null);
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        clickRow(activity, (RecyclerView) v.getParent(), ((RecyclerView) v.getParent()).indexOfChild(v));
+    }
+
+    private static View find(View v, String text) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()) ? v : null;
+    }
+
+    /** A finger put down on a view (the option rows react to ACTION_DOWN), or swiped fast across it. */
+    public static void touch(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void swipe(View v, boolean left) {
+        float from = left ? 600 : 100, to = left ? 100 : 600;
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, 100, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_MOVE, (from + to) / 2, 100, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 80, MotionEvent.ACTION_UP, to, 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The answer records. */
+    public static BusinessDatabase db() {
+        return BusinessDatabase.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    /** The texts of the dialog on top; pressing the view showing a text there. */
+    public static List<String> dialogTexts() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    public static void press(String text) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -327,7 +327,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
 
     private fun initQuestionData(questionId: Int, userAnswer: String, isRight: Int) {
         //题目是否回答过
-        answerQuestionRecordMap[0] = AnswerQuestionRecordBean(isRight == 0, true, userAnswer, questionId, parentIdAll)
+        answerQuestionRecordMap[0] = AnswerQuestionRecordBean(isRight == 1, true, userAnswer, questionId, parentIdAll)
     }
 
     @SuppressLint("SetTextI18n")
@@ -761,7 +761,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
 
                     //设置fragment
                     setFragments(data, recordList, recordList!!.size - 1)
-                }
+                } else loadDialog.dismiss()
             });
     }
 
@@ -783,7 +783,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
 
                         //设置fragment
                         setFragments(data, recordList, recordList!!.size - 1)
-                    }
+                    } else loadDialog.dismiss()
                 });
         }
     }
@@ -807,7 +807,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
 
                                 //设置fragment
                                 setFragments(data, recordList, 0)
-                            }
+                            } else loadDialog.dismiss()
                         }
 
                         override fun onFail(e: HandleHttpException.ResponseException) {}
@@ -849,7 +849,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
 
                                 //设置fragment
                                 setFragments(data, recordList, 0)
-                            }
+                            } else loadDialog.dismiss()
                         }
 
                         override fun onFail(e: HandleHttpException.ResponseException) {}
@@ -1530,6 +1530,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                         refreshFlag = true
                         //题目数据
                         questionArray = questions
+                        totalCount = questions.size
 
                         //处理已经答题和未答题和未请求题目
                         val questionList: List<Question> = questionArray
@@ -1581,9 +1582,9 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
      * @param userAnswer String 用户答案
      */
     private fun updatePractiseHistoryQuestionRecord(isRight: Boolean, userAnswer: String) {
+        // 当前答题记录
+        val record = currentAnswerQuestionRecord
         Thread {
-            // 当前答题记录
-            val record = currentAnswerQuestionRecord
 
             //保存本地Bean
             if (record != null) {
@@ -1597,6 +1598,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                 .mkQuestionDao
                 .updatePractiseHistoryAlreadyNum(mkQuestionId)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AnswerQuestionActivityUpdatePractiseHistoryQuestionRecordClosure1x2())
         }.start()
     }
@@ -1610,6 +1612,8 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
         answerQuestionRecordMap[currentItemIndex] = AnswerQuestionRecordBean(
             answerRight, true, answer, questionId, parentIdAll
         )
+        val questionId = questionId
+        val currentItemIndex = currentItemIndex
         Thread {
             val records = Records()
             val errorRecord = ErrorRecord()
@@ -1675,7 +1679,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
      * 下一题
      */
     open fun skipNextQuestionPage() {
-        toast(currentItemIndex.toString())
+        if (currentItemIndex + 1 < questionArray.size) setQuestionResult(questionArray[++currentItemIndex]) else showAnswerCardDialog()
     }
 
     val currentAnswerQuestionRecord: AnswerQuestionRecordBean?
@@ -1696,6 +1700,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                 index
             )
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AnswerQuestionActivityUpdateMkQuestionSerialNumberClosure())
     }
 
@@ -1705,6 +1710,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
     fun submitReport() {
         BusinessDatabase.getInstance(this).mkQuestionDao.updateUncompletedPractiseHistory(mkQuestionId)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AnswerQuestionActivitySubmitReportClosure())
 
         val intent = Intent(this, ExamResultActivity::class.java)

@@ -183,12 +183,15 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
 
     private void removeRecordByUserIdAndItemCode(String itemCode){
         BusinessDatabase.getInstance(this).getRecordsDao().getQuestionListByItemCode(PreferenceUtils.getInstance().getUserId(), itemCode)
+                .firstElement() // 只删除当前的记录，不再跟随之后的新记录
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(records -> removeRecord(records, itemCode));
         BusinessDatabase.getInstance(this).getErrorRecordDao().getQuestionListByItemCode(PreferenceUtils.getInstance().getUserId(), itemCode)
+                .firstElement()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::removeErrorRecord);
         BusinessDatabase.getInstance(this).getMkQuestionDao().getMkQuestionListByItemCode(PreferenceUtils.getInstance().getUserId(), itemCode)
+                .firstElement()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::removeMkQuestion);
     }

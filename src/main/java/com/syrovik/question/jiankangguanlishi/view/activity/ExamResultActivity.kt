@@ -30,7 +30,7 @@ class ExamResultActivity : BaseActivity<ActivityExamResultBinding>() {
     override fun initData() {
         initTitleBar("", true, false)
         curChapterCode = intent.getStringExtra(KEY_CHAPTER_CODE).toString()
-        single = intent.getStringExtra("questionSingle").toString()
+        single = intent.getStringExtra("questionSingle") ?: "all"
         curChapterName = intent.getStringExtra("topicTitle").toString()
         mkQuestionId = intent.getLongExtra(KEY_MK_QUESTION_ID, 0)
         parentChapterCode = intent.getStringExtra("parentChapterCode").toString()
@@ -126,6 +126,7 @@ class ExamResultActivity : BaseActivity<ActivityExamResultBinding>() {
     private fun setData(mkQids: String, data: List<Records>?) {
         data?.let { recordsList ->
             initTitleBar(curChapterName, true, false)
+            recordQuestionIds.setLength(0)
             // 统计做对的题目数量
             binding.tvExamResultRightCount.text =
                 if (recordsList.isNotEmpty())

@@ -35,7 +35,7 @@ interface MkQuestionDao {
     @Query("select * from mk_question where id = :id")
     fun getMkQuestion(id: Long) : Flowable<MkQuestion>
 
-    @Query("select * from mk_question where userId = :userId and alreadyNum != 0 and isSubmit = :practiseType and code like :itemCode || '%' order by id desc")
+    @Query("select * from mk_question where userId = :userId and alreadyNum != 0 and isSubmit = :practiseType and parentIdAll like :itemCode || '%' order by id desc")
     fun getPractiseHistoryList(userId: String, practiseType: Int, itemCode: String) : Flowable<List<MkQuestion>>
 
     @Query("select * from mk_question where userId = :userId and code like :itemCode || '%' order by id desc")
