@@ -151,4 +151,12 @@ public final class AppTestSupport {
             }
         }
     }
+
+    /** A new unpaid order of the logged-in person on the server stand-in for one of its VIP options; returns its number. */
+    public static String newOrder(String vipId) {
+        Map<String, Object> order = new HashMap<>();
+        order.put("orderTitle", "健康管理师题库会员");
+        order.put("typeCode", vipId);
+        return NetworkRequestUtils.getInstance().getService(APIService.class).generateOrder(order).blockingFirst().getData().getOrderNo();
+    }
 }

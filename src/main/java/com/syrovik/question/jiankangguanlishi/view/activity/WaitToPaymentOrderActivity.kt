@@ -316,6 +316,7 @@ class WaitToPaymentOrderActivity : BaseActivity<ActivityWaitToPaymentOrderBindin
                 if (TextUtils.equals(resultStatus, "9000")) {
                     loadUserInfo()
                     toast("支付成功")
+                    setResult(RESULT_OK)
                     finish()
                 } else if (TextUtils.equals(resultStatus, "6001")) {
                     //支付取消
