@@ -100,9 +100,7 @@ public final class AppTestSupport {
         prefs.setLoginToken(user.getToken());
         prefs.setFirstLogin(false);
         if (member) {
-            Map<String, Object> order = new HashMap<>();
-            order.put("typeCode", "yjkgls_vip_12");
-            server.markPaid(api.generateOrder(order).blockingFirst().getData().getOrderNo());
+            server.markPaid(newOrder("yjkgls_vip_12"));
             user = api.findById().blockingFirst().getData();
         }
         prefs.setVip(user.isVip());
@@ -241,5 +239,13 @@ public final class AppTestSupport {
     public static void press(String text) {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A new unpaid order of the logged-in person on the server stand-in for one of its VIP options; returns its number. */
+    public static String newOrder(String vipId) {
+        Map<String, Object> order = new HashMap<>();
+        order.put("orderTitle", "健康管理师题库会员");
+        order.put("typeCode", vipId);
+        return NetworkRequestUtils.getInstance().getService(APIService.class).generateOrder(order).blockingFirst().getData().getOrderNo();
     }
 }
