@@ -151,4 +151,13 @@ public final class AppTestSupport {
             }
         }
     }
+
+    /** The main screen with its 我的 tab shown. */
+    public static com.syrovik.question.jiankangguanlishi.view.activity.MainActivity openMyTab() {
+        com.syrovik.question.jiankangguanlishi.view.activity.MainActivity main = Robolectric.buildActivity(
+                com.syrovik.question.jiankangguanlishi.view.activity.MainActivity.class).setup().get();
+        ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tlMainTab)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
 }

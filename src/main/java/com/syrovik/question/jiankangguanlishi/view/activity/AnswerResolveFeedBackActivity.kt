@@ -72,7 +72,7 @@ class AnswerResolveFeedBackActivity : BaseActivity<ActivityAnswerResolveFeedback
             return
         }
         val map =
-            mutableMapOf("content" to newContent, "userId" to PreferenceUtils.getInstance().userId)
+            mutableMapOf("content" to (listSelectedOptions + newContent).joinToString("；"), "userId" to PreferenceUtils.getInstance().userId)
         CommonNetworkRequestUtils.getInstance()
             .getService(APIService::class.java)
             .feedback(map)

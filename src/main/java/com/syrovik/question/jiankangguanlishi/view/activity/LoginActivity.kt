@@ -133,8 +133,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
                                     PreferenceUtils.getInstance().setLogin(true)
                                     PreferenceUtils.getInstance().setLoginUserId(userBean.id)
-                                    LoginSingleton.getInstance().loginSuccess(userBean)
                                     PreferenceUtils.getInstance().setUserName(tel)
+                                    LoginSingleton.getInstance().loginSuccess(userBean)
                                     PreferenceUtils.getInstance().setLoginToken(userBean.token)
                                     PreferenceUtils.getInstance().setFirstLogin(false)
                                     PreferenceUtils.getInstance().setVip(userBean.isVip)

@@ -176,6 +176,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
                 @Override
                 public void onFail(HandleHttpException.ResponseException e) {
+                    // 网络不通时保留登录状态，只有服务器拒绝token时才清除
+                    if (!(e.getCause() instanceof HandleHttpException.ServerException)) {
+                        return;
+                    }
                     LogUtils.logInfo("*********clear**************");
                     PreferenceUtils.getInstance().setLoginUserId("");
                     PreferenceUtils.getInstance().setLoginToken("");

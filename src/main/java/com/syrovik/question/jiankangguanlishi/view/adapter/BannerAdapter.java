@@ -49,6 +49,12 @@ public class BannerAdapter extends BaseQuickAdapter<BannerBean, BaseViewHolder> 
         });
     }
 
+    // 所有轮播图在同一个 Banner 中滚动，只占一行
+    @Override
+    public int getItemCount() {
+        return Math.min(super.getItemCount(), 1);
+    }
+
     public void setBannerClickerListener(IBannerItemClickListener listener) {
         this.listener = listener;
     }

@@ -383,6 +383,7 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), ILoginCallback, Main
         PreferenceUtils.getInstance().isLogin = false
         PreferenceUtils.getInstance().userName = ""
         PreferenceUtils.getInstance().loginUserId = ""
+        PreferenceUtils.getInstance().isVip = false
         PreferenceUtils.getInstance().vipDueDateStr = ""
         binding.tvTabMyRemindText.text = "您好，欢迎来到健康管理师题库"
         setStyleByLoginStatus()
