@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.syrovik.question.jiankangguanlishi.database.business.room.BusinessDatabase;
 import com.syrovik.question.jiankangguanlishi.database.question.DatabaseHelper;
 import com.syrovik.question.jiankangguanlishi.database.question.DatabaseUtils;
@@ -25,6 +26,7 @@ import com.syrovik.question.jiankangguanlishi.network.entity.UserBean;
 import com.syrovik.question.jiankangguanlishi.utils.PreferenceUtils;
 import com.syrovik.question.jiankangguanlishi.view.activity.AnswerQuestionActivity;
 import com.syrovik.question.jiankangguanlishi.view.activity.ChapterListActivity;
+import com.syrovik.question.jiankangguanlishi.view.activity.MainActivity;
 import com.syrovik.question.jiankangguanlishi.view.helper.LoginSingleton;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -247,5 +249,13 @@ public final class AppTestSupport {
         order.put("orderTitle", "健康管理师题库会员");
         order.put("typeCode", vipId);
         return NetworkRequestUtils.getInstance().getService(APIService.class).generateOrder(order).blockingFirst().getData().getOrderNo();
+    }
+
+    /** The main screen with its 我的 tab shown. */
+    public static MainActivity openMyTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.tlMainTab)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 }
