@@ -11,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.syrovik.question.jiankangguanlishi.database.business.room.BusinessDatabase;
+import com.syrovik.question.jiankangguanlishi.database.business.room.entity.Records;
 import com.syrovik.question.jiankangguanlishi.database.question.DatabaseHelper;
 import com.syrovik.question.jiankangguanlishi.database.question.DatabaseUtils;
 import com.syrovik.question.jiankangguanlishi.network.CommonNetworkRequestUtils;
@@ -20,6 +23,8 @@ import com.syrovik.question.jiankangguanlishi.network.QuestionBankRequestIno;
 import com.syrovik.question.jiankangguanlishi.network.api.APIService;
 import com.syrovik.question.jiankangguanlishi.network.entity.UserBean;
 import com.syrovik.question.jiankangguanlishi.utils.PreferenceUtils;
+import com.syrovik.question.jiankangguanlishi.view.activity.ChooseKeMuActivity;
+import com.syrovik.question.jiankangguanlishi.view.activity.MainActivity;
 import com.syrovik.question.jiankangguanlishi.view.helper.LoginSingleton;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -127,7 +132,9 @@ public final class AppTestSupport {
         if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
             fail("expected " + type.getSimpleName() + " to be started, got " + next);
         }
+        Object request = requestOf(next);
         ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+        REQUESTS.put(controller.get(), request);
         return controller.get();
     }
 
@@ -150,5 +157,95 @@ public final class AppTestSupport {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** Hands the result of a finished activity back to the one that started it for a result, as Android would. */
+    public static void returnResult(Activity caller, Activity finished) {
+        if (!finished.isFinishing()) {
+            fail(finished.getClass().getSimpleName() + " did not finish");
+        }
+        try {
+            Object request = REQUESTS.get(finished);
+            Field target = request.getClass().getDeclaredField("target");
+            Field code = request.getClass().getDeclaredField("requestCode");
+            target.setAccessible(true);
+            code.setAccessible(true);
+            shadowOf(caller).internalCallDispatchActivityResult((String) target.get(request), code.getInt(request),
+                shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    // Robolectric keeps one request per kind of intent: remember each started activity's own (target, request code)
+    private static final Map<Activity, Object> REQUESTS = new java.util.WeakHashMap<>();
+
+    private static Object requestOf(Intent started) {
+        try {
+            Object instrumentation = org.robolectric.shadow.api.Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            java.lang.reflect.Method m = instrumentation.getClass().getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            m.setAccessible(true);
+            return m.invoke(instrumentation, started);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null; // not started for a result
+        }
+    }
+
+    /** Clicks the row of a list that shows the text, once the list shows it. */
+    public static void clickRow(View root, String text) {
+        waitUntil("a row " + text, () -> row(root, text) != null);
+        row(root, text).performClick();
+    }
+
+    private static View row(View v, String text) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View child = ((ViewGroup) v).getChildAt(i);
+                if (v instanceof RecyclerView && texts(child).stream().anyMatch(t -> t.trim().equals(text))) {
+                    return child;
+                }
+                View found = row(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** First run of the main screen: the subject choice opens, the person taps the first-level and then the given second-level subject and 确定. */
+    public static MainActivity firstRunChoosing(String subject) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil("the subject choice", () -> shadowOf(main).peekNextStartedActivity() != null);
+        ChooseKeMuActivity level1 = startNext(main, ChooseKeMuActivity.class);
+        clickRow(level1.getWindow().getDecorView(), "健康管理师");
+        ChooseKeMuActivity level2 = startNext(level1, ChooseKeMuActivity.class);
+        clickRow(level2.getWindow().getDecorView(), subject);
+        level2.findViewById(R.id.tvTitleBarEndTitle).performClick();
+        returnResult(level1, level2);
+        returnResult(main, level1);
+        waitUntil("the home page of " + subject, () -> texts(main.findViewById(R.id.tvTabStudyTitle)).contains(subject));
+        return main;
+    }
+
+    /** The grid of specials and fixed entries on the home page: the banner rows come before it, so scroll down to it as the person would. */
+    public static RecyclerView homeGrid(MainActivity main) {
+        RecyclerView home = main.findViewById(R.id.rvHomePage);
+        waitUntil("the grid", () -> {
+            home.scrollToPosition(home.getAdapter().getItemCount() - 1);
+            return main.findViewById(R.id.rvItemHomePageSpecial) != null;
+        });
+        return main.findViewById(R.id.rvItemHomePageSpecial);
+    }
+
+    /** An answer of the current person stored as the answer page stores it (after the visitor login, which sets the person). */
+    public static void answered(String chapterCode, long questionId, boolean right) {
+        waitUntil("the visitor login", () -> !PreferenceUtils.getInstance().getVisitorUserId().isEmpty());
+        Records r = new Records();
+        r.code = chapterCode;
+        r.userId = Long.valueOf(PreferenceUtils.getInstance().getUserId());
+        r.questionId = questionId;
+        r.isRight = right ? 1 : 0;
+        BusinessDatabase.getInstance(RuntimeEnvironment.getApplication()).getRecordsDao().generateQuestionRecord(r).blockingAwait();
     }
 }

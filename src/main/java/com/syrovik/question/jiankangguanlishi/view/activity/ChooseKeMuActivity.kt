@@ -56,7 +56,7 @@ class ChooseKeMuActivity : BaseActivity<ActivityChooseKeMuBinding>() {
     override fun initData() {
         firstCategoryTypeCode = intent.getStringExtra(KEY_FIRST_KE_MU_CATEGORY_TYPE_CODE)
         isFirstCategoryFlag = TextUtils.isEmpty(firstCategoryTypeCode)
-        initTitleBar("选择考试", true, false, if (isFirstCategoryFlag) "" else "确定")
+        initTitleBar("选择考试", true, false, if (isFirstCategoryFlag) null else "确定")
         val layoutManager = LinearLayoutManager(this)
         binding.rvChooseKeMu.layoutManager = layoutManager
 

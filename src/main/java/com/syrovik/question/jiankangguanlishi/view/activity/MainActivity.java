@@ -89,6 +89,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                         if (selectedKeMuList != null && selectedKeMuList.size() > 0) {
                             secondKeMuList.clear();
                             secondKeMuList.addAll(selectedKeMuList);
+                            defaultFirstKeMuTypeCode = data.getStringExtra("firstTypeCode"); // 记录选中的一级科目，供"更多"使用
                             keMuHelper.resetPopupSelectedIndex();
 
                             if (PreferenceUtils.getInstance().getDefaultTypeCode() !="") {

@@ -18,7 +18,7 @@ class KeMuSecondCategoryAdapter(layoutId: Int) : BaseQuickAdapter<KeMuBean, Base
         holder.setImageResource(R.id.ivItemKeMuCategoryIcon,if (selected) R.mipmap.ke_mu_selected else R.mipmap.ke_mu_un_selected )
         holder.itemView.setOnClickListener {
             if(selected){
-                selectedKeMuList.remove(item)
+                selectedKeMuList.removeAll { TextUtils.equals(it.typeCode, item.typeCode) }
             }else{
                 selectedKeMuList.add(item)
             }

@@ -387,7 +387,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                PreferenceUtils.getInstance().setDefaultTypeId(it[0].typeId)
+                if (it.isNotEmpty()) PreferenceUtils.getInstance().setDefaultTypeId(it[0].typeId)
                 getHomePageListData(keMuBean)
                 getAllQuestionCount()
             }
