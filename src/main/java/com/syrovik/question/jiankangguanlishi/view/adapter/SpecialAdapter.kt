@@ -41,7 +41,7 @@ class SpecialAdapter(layoutId: Int) : BaseQuickAdapter<Special, BaseViewHolder>(
             Glide.with(context).load(img).into(holder.getView<ImageView>(R.id.ivItemSpecialIcon))
         } else {
             holder.setText(R.id.tvItemSpecialName, AESUtils.decode(item.typeName))
-            val img = when (item.typeName) {
+            val img = when (AESUtils.decode(item.typeName)) {
                 "每日一练" -> R.mipmap.special_everyday
                 "综合练习" -> R.mipmap.special_synthesize
                 "章节练习" -> R.mipmap.special_chapter
