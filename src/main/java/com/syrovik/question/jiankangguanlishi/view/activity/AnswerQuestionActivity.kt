@@ -226,6 +226,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
             // 获取答案
             val userAnswer = intent.getStringExtra("userAnswer")
             initQuestionData(questionId, userAnswer ?: "", intent.getIntExtra(KEY_QUESTION_IS_RIGHT, 0));
+            setFragments(listOf(ListQuestionRelation(questionId = questionId)), null, 0)
 
             // 计时器
             binding.tvAnswerTime.base = SystemClock.elapsedRealtime() - recordingTime

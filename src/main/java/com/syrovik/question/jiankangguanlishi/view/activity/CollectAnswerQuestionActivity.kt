@@ -1076,6 +1076,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                             if (questions != null && !refreshFlag) {
                                 refreshFlag = true
                                 questionArray = questions
+                                totalCount = questions.size
                                 if (questionArray != null) {
                                     val questionArrayList =
                                         collectRecords
@@ -1159,7 +1160,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
     }
 
     open fun skipNextQuestionPage() {
-        toast("" + currentItemIndex)
+        if (currentItemIndex + 1 < questionArray.size) setQuestionResult(questionArray[++currentItemIndex]) else showAnswerCardDialog()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -1218,6 +1219,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
         intent.putExtra(KEY_MK_QUESTION_ID, mkQuestionId)
         intent.putExtra("topicTitle", title)
         intent.putExtra(KEY_PARENT_CHAPTER_CODE, parentChapterCode)
+        intent.putExtra(ExamResultActivity.KEY_ANSWER_CARD, Gson().toJson(answerQuestionRecordMap.values))
         startActivity(intent)
         finish()
     }

@@ -1,6 +1,8 @@
 package com.syrovik.question.jiankangguanlishi.view.activity
 
 import androidx.recyclerview.widget.GridLayoutManager
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.syrovik.question.jiankangguanlishi.R
 import com.syrovik.question.jiankangguanlishi.database.business.room.BusinessDatabase
 import com.syrovik.question.jiankangguanlishi.database.business.room.entity.Records
@@ -81,6 +83,14 @@ class ExamResultActivity : BaseActivity<ActivityExamResultBinding>() {
      * 获取已经答过的题目
      */
     private fun getMkQuestionData() {
+        // 错题/收藏/笔记刷题没有练习任务：显示交卷时的答题卡
+        intent.getStringExtra(KEY_ANSWER_CARD)?.let {
+            val list = Gson().fromJson<List<AnswerQuestionRecordBean>>(it, object : TypeToken<List<AnswerQuestionRecordBean>>() {}.type)
+            initTitleBar(curChapterName, true, false)
+            binding.tvExamResultRightCount.text = list.count { record -> record.isRight }.toString()
+            answerQuestionAdapter.setList(list)
+            return
+        }
         BusinessDatabase.getInstance(this).mkQuestionDao.getMkQuestion(mkQuestionId)
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -169,5 +179,6 @@ class ExamResultActivity : BaseActivity<ActivityExamResultBinding>() {
         const val KEY_CHAPTER_CODE = "chapterCode"
         const val KEY_MK_QUESTION_ID = "mkQuestionId"
         const val KEY_STUDY_MODE = "studyMode"
+        const val KEY_ANSWER_CARD = "answerCard"
     }
 }

@@ -922,6 +922,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                     if (!refreshFlag) {
                         refreshFlag = true
                         questionArray = list
+                        totalCount = list.size
                         questionArray?.run {
                             for (subIndex in questionArray.indices) {
                                 answerCardFlag = false
@@ -1016,7 +1017,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
     }
 
     open fun skipNextQuestionPage() {
-        toast(currentItemIndex.toString())
+        if (currentItemIndex + 1 < questionArray.size) setQuestionResult(questionArray[++currentItemIndex]) else showAnswerCardDialog()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -1076,6 +1077,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                     putExtra("mkQuestionId", mkQuestionId)
                     putExtra("topicTitle", title)
                     putExtra(KEY_PARENT_CHAPTER_CODE, parentChapterCode)
+                    putExtra(ExamResultActivity.KEY_ANSWER_CARD, Gson().toJson(answerQuestionRecordMap.values))
                 })
         finish()
     }

@@ -95,7 +95,7 @@ class MyCollectionActivity : BaseActivity<ActivityMyCollectionBinding>() {
             intent.putExtra("userAnswer","")
         }
         intent.putExtra(KEY_QUESTION_ID,collect.questionId)
-        intent.putExtra("isRight","0")
+        intent.putExtra("isRight",t?.isRight ?: 0)
         startActivity(intent)
     }
 

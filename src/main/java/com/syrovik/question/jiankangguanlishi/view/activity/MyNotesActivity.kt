@@ -68,7 +68,9 @@ class MyNotesActivity : BaseActivity<ActivityMyNotesBinding>() {
                             jumpActivity(t, note)
                         }
 
-                        override fun onError(e: Throwable) {}
+                        override fun onError(e: Throwable) {
+                            jumpActivity(null, note)
+                        }
                     })
             }
         }
@@ -83,6 +85,7 @@ class MyNotesActivity : BaseActivity<ActivityMyNotesBinding>() {
         intent.putExtra("parentIdAll", parentIdAll)
         intent.putExtra("topicCode", chapterCode)
         intent.putExtra("parentChapterCode", parentChapterCode)
+        intent.putExtra("questionId", note.questionId)
         if (t != null) {
             intent.putExtra("userAnswer", t.userAnswer)
             intent.putExtra("questionId", t.questionId!!.toLong())

@@ -1160,6 +1160,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
                     if (!refreshFlag) {
                         refreshFlag = true
                         questionArray = dataQuestion
+                        totalCount = dataQuestion.size
                         for (i in questionArray.indices) {
                             val data = questionArray[i]
                             isRecord = false
@@ -1245,7 +1246,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
 
     /*跳转下一题请求*/
     open fun skipNextQuestionPage() {
-        currentItemIndex.toString().toast()
+        if (currentItemIndex + 1 < questionArray.size) setQuestionResult(questionArray[++currentItemIndex]) else showAnswerCardDialog()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -1303,6 +1304,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
         intent.putExtra(KEY_MK_QUESTION_ID, mkQuestionId)
         intent.putExtra("topicTitle", title)
         intent.putExtra(KEY_PARENT_CHAPTER_CODE, parentChapterCode)
+        intent.putExtra(ExamResultActivity.KEY_ANSWER_CARD, Gson().toJson(answerQuestionRecordMap.values))
         startActivity(intent)
         finish()
     }

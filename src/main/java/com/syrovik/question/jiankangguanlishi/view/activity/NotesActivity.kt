@@ -68,6 +68,7 @@ class NotesActivity : BaseActivity<ActivityAddNotesBinding>() {
                     toast("保存成功")
                     val intent = Intent()
                     intent.putExtra(KEY_TYPE_QUESTION_NOTE, "update")
+                    setResult(Activity.RESULT_OK, intent.putExtra(KEY_QUESTION_NOTE, content))
                     finish()
                 }
 

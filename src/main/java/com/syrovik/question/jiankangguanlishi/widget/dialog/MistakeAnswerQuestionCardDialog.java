@@ -75,6 +75,7 @@ public class MistakeAnswerQuestionCardDialog implements View.OnClickListener {
         TextView tvReDoQuestionBtn = rootView.findViewById(R.id.tvReDoQuestionBtn);
         tvReDoQuestionBtn.setText("重做");
         tvReDoQuestionBtn.setOnClickListener(this);
+        rootView.findViewById(R.id.tvDialogAnswerQuestionSubmit).setOnClickListener(this);
         dialogBuilder.setContentView(rootView);
     }
 

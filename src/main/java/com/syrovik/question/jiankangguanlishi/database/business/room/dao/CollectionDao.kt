@@ -24,7 +24,7 @@ interface CollectionDao{
     @Query("select * from question_collect where userId = :userId and code = :itemCode")
     fun getCollectionList(userId: String, itemCode: String) : Flowable<List<Collect>>
 
-    @Query("select * from question_collect where userId = :userId and code = :code")
+    @Query("select * from question_collect where userId = :userId and code like :code || '%'")
     fun getCollectionListByCode(userId: String, code: String) : Flowable<List<Collect>>
 
 }

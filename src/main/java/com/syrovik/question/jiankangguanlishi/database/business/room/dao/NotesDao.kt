@@ -23,7 +23,7 @@ interface NotesDao{
     @Query("select * from questions_notes where userId = :userId and code = :itemCode")
     fun getNotesList(userId: String, itemCode: String) : Flowable<List<Note>>
 
-    @Query("select * from questions_notes where userId = :userId and code = :code")
+    @Query("select * from questions_notes where userId = :userId and code like :code || '%'")
     fun getNotesListByCode(userId: String, code: String) : Flowable<List<Note>>
 
     @Query("update questions_notes set content = :content where id = :noteId")

@@ -21,7 +21,7 @@ interface RecordsDao{
     @Query("select * from records where userId = :userId and code like :itemCode || '%' and isRight = 0 order by id desc")
     fun getErrorQuestionList(userId: String, itemCode: String) : Flowable<List<Records>>
 
-    @Query("select * from records where userId = :userId and code = :code and isRight = 0 order by id desc")
+    @Query("select * from records where userId = :userId and code like :code || '%' and isRight = 0 order by id desc")
     fun getErrorQuestionListByCode(userId: String, code: String) : Flowable<List<Records>>
 
     @Query("select * from records where userId = :userId and questionId in (:questionIds)")
