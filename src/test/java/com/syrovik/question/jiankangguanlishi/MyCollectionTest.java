@@ -95,7 +95,8 @@ public class MyCollectionTest {
         ListNumActivity sections = startNext(list, ListNumActivity.class);
         rows(sections, "第一节 健康管理的基本概念", "共2题");
         CollectAnswerQuestionActivity p = practise(sections, "第一节 健康管理的基本概念", CollectAnswerQuestionActivity.class);
-        assertEquals("1/2 已收藏", at(p) + " " + text(p, R.id.tvAnswerCollection));
+        waitUntil("已收藏", () -> text(p, R.id.tvAnswerCollection).equals("已收藏")); // looked up in the background
+        assertEquals("1/2", at(p));
         choose(p, 0); // A, right
         swipe(p.findViewById(R.id.questionScroll), true);
         assertEquals("2/2", at(p));

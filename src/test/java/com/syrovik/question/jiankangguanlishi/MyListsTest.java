@@ -64,7 +64,7 @@ public class MyListsTest {
         String userId = PreferenceUtils.getInstance().getUserId();
 
         AnswerQuestionActivity collected = listOpenDelete(MyCollectionActivity.class, R.id.rvMyCollection, "健康管理的核心是");
-        assertEquals("已收藏", text(collected, R.id.tvAnswerCollection));
+        waitUntil("已收藏", () -> text(collected, R.id.tvAnswerCollection).equals("已收藏"));
         assertTrue(text(collected, R.id.tvQuestionUserAnswerText).contains("B"));
         assertTrue(db().getCollectionDao().getCollectionList(userId, "jkgl30101").blockingFirst().isEmpty());
         AnswerQuestionActivity noted = listOpenDelete(MyNotesActivity.class, R.id.rvMyNotes, "世界卫生组织认为");
