@@ -46,6 +46,7 @@ public class HomePageTest {
     public void countsSpecialsAndFixedEntries() {
         MainActivity main = AppTestSupport.firstRunChoosing("健康管理师（三级）");
         List<String> grid = grid(main);
+        waitUntil("the total", () -> stats(main).get(0).equals("24")); // counted in the background
         assertEquals(Arrays.asList("24", "总题数", "0", "已做题数", "0", "答对题数", "0%", "正确率"), stats(main));
         assertEquals("章节练习", grid.get(0));
         assertEquals("模拟考试", grid.get(1));

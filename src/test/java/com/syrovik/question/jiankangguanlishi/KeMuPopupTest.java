@@ -37,6 +37,7 @@ public class KeMuPopupTest {
     }
 
     private static View openPopup(MainActivity main) {
+        waitUntil("the subjects of the main screen", () -> !main.getSecondKeMuList().isEmpty()); // loaded in the background
         main.findViewById(R.id.rlTabHomeTitleBar).performClick();
         PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
         waitUntil("the popup", popup::isShowing);

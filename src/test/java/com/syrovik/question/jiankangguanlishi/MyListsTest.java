@@ -32,8 +32,8 @@ public class MyListsTest {
         beginBehindSignatureCheck();
     }
 
-    /** The screen started on the section; its one question listed, opened alone, then deleted. Returns the page that showed it. */
-    static AnswerQuestionActivity listOpenDelete(Class<? extends Activity> type, int listId, String stem) {
+    /** The screen started on the section; its one question listed, opened alone (showing the text in shownId), then deleted. Returns the page that showed it. */
+    static AnswerQuestionActivity listOpenDelete(Class<? extends Activity> type, int listId, String stem, int shownId, String shown) {
         Intent extras = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("chapterCode", "jkgl30101")
                 .putExtra("parentIdAll", "jkgl3,jkgl301").putExtra("parentChapterCode", "jkgl301");
         Activity list = Robolectric.buildActivity(type, extras).setup().get();
@@ -44,6 +44,7 @@ public class MyListsTest {
         waitUntil("the question shown", () -> text(one, R.id.tvQuestionCurrentIndex).length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("1/1", at(one));
         assertTrue(text(one, R.id.tvQuestionStem).startsWith(stem));
+        waitUntil(shown, () -> text(one, shownId).contains(shown));
 
         list.findViewById(R.id.tvTitleBarEndTitle).performClick();
         assertEquals("确定删除", text(list, R.id.tvTitleBarEndTitle));
@@ -63,14 +64,12 @@ public class MyListsTest {
         NotesTest.note(a, "身体、心理和社会适应"); // a note on a question not answered
         String userId = PreferenceUtils.getInstance().getUserId();
 
-        AnswerQuestionActivity collected = listOpenDelete(MyCollectionActivity.class, R.id.rvMyCollection, "健康管理的核心是");
-        waitUntil("已收藏", () -> text(collected, R.id.tvAnswerCollection).equals("已收藏"));
+        AnswerQuestionActivity collected = listOpenDelete(MyCollectionActivity.class, R.id.rvMyCollection, "健康管理的核心是", R.id.tvAnswerCollection, "已收藏");
         assertTrue(text(collected, R.id.tvQuestionUserAnswerText).contains("B"));
         assertTrue(db().getCollectionDao().getCollectionList(userId, "jkgl30101").blockingFirst().isEmpty());
-        AnswerQuestionActivity noted = listOpenDelete(MyNotesActivity.class, R.id.rvMyNotes, "世界卫生组织认为");
-        waitUntil("its note", () -> text(noted, R.id.tvQuestionAnswerNoteContent).equals("身体、心理和社会适应"));
+        listOpenDelete(MyNotesActivity.class, R.id.rvMyNotes, "世界卫生组织认为", R.id.tvQuestionAnswerNoteContent, "身体、心理和社会适应");
         assertTrue(db().getNotesDao().getNotesList(userId, "jkgl30101").blockingFirst().isEmpty());
-        assertTrue(text(listOpenDelete(MyMistakesActivity.class, R.id.rvMyMistakes, "健康管理的核心是"), R.id.tvQuestionUserAnswerText).contains("B"));
+        listOpenDelete(MyMistakesActivity.class, R.id.rvMyMistakes, "健康管理的核心是", R.id.tvQuestionUserAnswerText, "B");
         assertTrue(records("jkgl30101").isEmpty()); // the answer goes with the mistake
     }
 }

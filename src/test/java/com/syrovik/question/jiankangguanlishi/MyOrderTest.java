@@ -77,9 +77,17 @@ public class MyOrderTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the unpaid tab emptied", () -> list.getChildCount() == 0);
         APIService api = NetworkRequestUtils.getInstance().getService(APIService.class);
-        assertEquals(0, new JSONObject(api.getOrderList("0").blockingFirst().string()).getJSONObject("data").getJSONArray("content").length());
+        waitUntil("the order cancelled on the server", () -> unpaidOnServer(api) == 0); // the row goes before the server answers
         tabs.getTabAt(0).view.performClick();
         waitUntil("the paid order left", () -> list.getChildCount() == 1 && paid.equals(orderNo(list.getChildAt(0))));
+    }
+
+    private static int unpaidOnServer(APIService api) {
+        try {
+            return new JSONObject(api.getOrderList("0").blockingFirst().string()).getJSONObject("data").getJSONArray("content").length();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String orderNo(View row) {

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.stream.Collectors;
+
 /** Job 18: 添加笔记 on an answer page saves a note that shows on the question; editing it shows the new text at once. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
@@ -55,5 +57,12 @@ public class NotesTest {
         assertEquals("收集信息、评估风险、干预", shadowOf(edit).getResultIntent().getStringExtra("questionNote"));
         assertEquals("收集信息、评估风险、干预", text(a, R.id.tvQuestionAnswerNoteContent));
         assertEquals("收集信息、评估风险、干预", db().getNotesDao().getNotesList(userId, "jkgl30101").blockingFirst().get(0).content);
+
+        // the next question's note, added then edited: the first question's note stays as it is
+        swipe(a.findViewById(R.id.questionScroll), true);
+        note(a, "第二题的笔记");
+        note(a, "第二题的笔记，改过");
+        assertEquals("[1 收集信息、评估风险、干预, 2 第二题的笔记，改过]", db().getNotesDao().getNotesList(userId, "jkgl30101").blockingFirst()
+            .stream().map(n -> n.questionId + " " + n.content).sorted().collect(Collectors.toList()).toString());
     }
 }

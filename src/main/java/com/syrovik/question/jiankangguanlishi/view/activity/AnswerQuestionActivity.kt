@@ -566,6 +566,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { it.questionId == questionArray[currentItemIndex].id } // 翻题后，上一题的笔记不再改动本题
             .subscribe(Consumer { data: Note ->
                 noteId = data.id.toString()
                 binding.tvQuestionAnswerNoteContent.text = data.content

@@ -392,6 +392,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
         BusinessDatabase.getInstance(this).notesDao.getNotes(questionArray[currentItemIndex].id.toString(), PreferenceUtils.getInstance().userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { it.questionId == questionArray[currentItemIndex].id } // 翻题后，上一题的笔记不再改动本题
             .subscribe(Consumer { notes: Note ->
                 noteId = notes.id.toString()
                 binding.tvQuestionAnswerNoteContent.text = notes.content

@@ -367,7 +367,9 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
         binding.tvQuestionAnswerNoteContent.setText("")
         BusinessDatabase.getInstance(this@MistakeAnswerQuestionActivity).getNotesDao()
             .getNotes(questionArray[currentItemIndex].id.toString(), PreferenceUtils.getInstance().userId).subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread()).subscribe({ result ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .filter { it.questionId == questionArray[currentItemIndex].id } // 翻题后，上一题的笔记不再改动本题
+            .subscribe({ result ->
                 noteId = result.id.toString()
                 binding.tvQuestionAnswerNoteContent.text = result.content
             }, MistakeAnswerQuestionActivityGetQuestionNoteInfoClosure2)

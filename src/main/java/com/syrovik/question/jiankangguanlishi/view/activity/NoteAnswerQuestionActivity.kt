@@ -466,6 +466,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { it.questionId == questionArray[currentItemIndex].id } // 翻题后，上一题的笔记不再改动本题
             .subscribe({
                 noteId = it.id.toString()
                 binding.tvQuestionAnswerNoteContent.text = it.content
