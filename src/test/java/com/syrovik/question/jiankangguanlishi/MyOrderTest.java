@@ -19,6 +19,7 @@ import com.syrovik.question.jiankangguanlishi.utils.PreferenceUtils;
 import com.syrovik.question.jiankangguanlishi.view.activity.MainActivity;
 import com.syrovik.question.jiankangguanlishi.view.activity.MyOrderActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import questionbank.server.QuestionBankServer;
 
@@ -77,14 +81,18 @@ public class MyOrderTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("the unpaid tab emptied", () -> list.getChildCount() == 0);
         APIService api = NetworkRequestUtils.getInstance().getService(APIService.class);
-        waitUntil("the order cancelled on the server", () -> unpaidOnServer(api) == 0); // the row goes before the server answers
-        tabs.getTabAt(0).view.performClick();
-        waitUntil("the paid order left", () -> list.getChildCount() == 1 && paid.equals(orderNo(list.getChildAt(0))));
+        waitUntil("the order cancelled on the server", () -> orders(api, "0").isEmpty()); // the row goes before the server answers
+        assertEquals(Arrays.asList(paid), orders(api, "-1"));
     }
 
-    private static int unpaidOnServer(APIService api) {
+    private static List<String> orders(APIService api, String type) {
         try {
-            return new JSONObject(api.getOrderList("0").blockingFirst().string()).getJSONObject("data").getJSONArray("content").length();
+            JSONArray content = new JSONObject(api.getOrderList(type).blockingFirst().string()).getJSONObject("data").getJSONArray("content");
+            List<String> out = new ArrayList<>();
+            for (int i = 0; i < content.length(); i++) {
+                out.add(content.getJSONObject(i).getString("orderNo"));
+            }
+            return out;
         } catch (Exception e) {
             throw new AssertionError(e);
         }
