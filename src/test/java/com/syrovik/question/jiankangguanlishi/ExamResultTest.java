@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.stream.Collectors;
+
 /** Job 12: submitting (a member; a guest is asked to log in) and the result page with 全部解析 / 错题解析. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamResultTest {
@@ -107,7 +109,7 @@ public class ExamResultTest {
         ExamResultActivity r = startNext(rest, ExamResultActivity.class);
         waitUntil("the right count", () -> text(r, R.id.tvExamResultRightCount).equals("3"));
         answered("jkgl30102", 3);
-        assertEquals(13L, (long) records("jkgl30102").get(1).questionId); // each answer kept with its own question
+        assertEquals("[13, 14, 15]", records("jkgl30102").stream().map(answer -> answer.questionId).sorted().collect(Collectors.toList()).toString()); // each answer kept with its own question
         // no wrong answer: 错题解析 finds no question and closes its loading dialog
         r.findViewById(R.id.tvExamResultErrorResolve).performClick();
         startNext(r, AnswerQuestionActivity.class);

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** Job 17: 我的笔记 lists the chapters holding notes and practises the noted questions, here without 学习模式 (each answer moves on). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,6 @@ public class MyNotesTest {
         String userId = PreferenceUtils.getInstance().getUserId();
         waitUntil("the answers", () -> db().getNoteRecordDao().getQuestionListByItemCode(userId, "jkgl30101").blockingFirst().size() == 2);
         List<NoteRecord> answers = db().getNoteRecordDao().getQuestionListByItemCode(userId, "jkgl30101").blockingFirst();
-        assertEquals("1 1 2 0", answers.get(0).questionId + " " + answers.get(0).isRight + " " + answers.get(1).questionId + " " + answers.get(1).isRight);
+        assertEquals("[1 1, 2 0]", answers.stream().map(n -> n.questionId + " " + n.isRight).sorted().collect(Collectors.toList()).toString()); // stored in the background, in any order
     }
 }

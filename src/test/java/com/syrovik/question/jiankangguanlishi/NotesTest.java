@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.syrovik.question.jiankangguanlishi.database.business.room.entity.Note;
 import com.syrovik.question.jiankangguanlishi.utils.PreferenceUtils;
 import com.syrovik.question.jiankangguanlishi.view.activity.AnswerQuestionActivity;
 import com.syrovik.question.jiankangguanlishi.view.activity.NotesActivity;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.stream.Collectors;
 
 /** Job 18: 添加笔记 on an answer page saves a note that shows on the question; editing it shows the new text at once. */
@@ -43,6 +45,19 @@ public class NotesTest {
         return n;
     }
 
+    /** The page learns a new note's id from the database in the background; an edit made before that would add a second note. */
+    static void noteKnown(AnswerQuestionActivity page) {
+        waitUntil("the note's id on the page", () -> {
+            try {
+                Field noteId = AnswerQuestionActivity.class.getDeclaredField("noteId");
+                noteId.setAccessible(true);
+                return noteId.get(page) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
     @Test
     public void noteAddedShowsAndItsEditShowsAtOnce() {
         AnswerQuestionActivity a = openLeaf(openChapter(), 0);
@@ -51,6 +66,7 @@ public class NotesTest {
         assertEquals("健康管理的三个步骤", text(a, R.id.tvQuestionAnswerNoteContent));
         String userId = PreferenceUtils.getInstance().getUserId();
         waitUntil("the note stored", () -> db().getNotesDao().getNotesList(userId, "jkgl30101").blockingFirst().size() == 1);
+        noteKnown(a);
 
         NotesActivity edit = note(a, "收集信息、评估风险、干预");
         assertEquals("修改笔记", text(edit, R.id.tvTitleBarTitle));
@@ -58,11 +74,19 @@ public class NotesTest {
         assertEquals("收集信息、评估风险、干预", text(a, R.id.tvQuestionAnswerNoteContent));
         assertEquals("收集信息、评估风险、干预", db().getNotesDao().getNotesList(userId, "jkgl30101").blockingFirst().get(0).content);
 
-        // the next question's note, added then edited: the first question's note stays as it is
+        // the next question, while a note of another question is stored: the first question's note is not taken for it
         swipe(a.findViewById(R.id.questionScroll), true);
+        Note other = new Note();
+        other.userId = Long.valueOf(userId);
+        other.questionId = 5L;
+        other.code = "jkgl30101";
+        other.content = "第五题的笔记";
+        db().getNotesDao().addNote(other).blockingAwait();
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil("the notes looked up again", () -> System.currentTimeMillis() > settled);
+        assertEquals("", text(a, R.id.tvQuestionAnswerNoteContent));
         note(a, "第二题的笔记");
-        note(a, "第二题的笔记，改过");
-        assertEquals("[1 收集信息、评估风险、干预, 2 第二题的笔记，改过]", db().getNotesDao().getNotesList(userId, "jkgl30101").blockingFirst()
+        assertEquals("[1 收集信息、评估风险、干预, 2 第二题的笔记, 5 第五题的笔记]", db().getNotesDao().getNotesList(userId, "jkgl30101").blockingFirst()
             .stream().map(n -> n.questionId + " " + n.content).sorted().collect(Collectors.toList()).toString());
     }
 }
