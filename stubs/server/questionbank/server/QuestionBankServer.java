@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own server (https://appconf.questionbank.example/, https://app.questionbank.example/ and
  * http://res.questionbank.example/), which cannot be had. It is NOT that server: a small in-memory replacement
- * written from what the app sends and reads (see /work/notes/contract.md), so every screen can really work
+ * written from what the app sends and reads, so every screen can really work
  * against it (JVM property questionbank.server = url()). Nothing here takes money: the payment calls only
  * answer signed parameters; an order becomes paid through the test hook POST test/markPaid?orderNo=.
  * JDK (com.sun.net.httpserver) + Gson only.
