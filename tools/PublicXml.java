@@ -15,14 +15,14 @@ public class PublicXml {
         Map<Integer, String> slots = new TreeMap<>();
         Map<String, String> dotted = new HashMap<>(); // R name -> resource name, e.g. Theme_QuestionBank -> Theme.QuestionBank
         if (Files.isDirectory(Path.of(a[1])))
-            try (var files = Files.walk(Path.of(a[1]))) {
+            try (var files = Files.walk(Path.of(a[1]).toAbsolutePath())) {
                 for (Path p : (Iterable<Path>) files.filter(p -> p.getParent().getFileName().toString().startsWith("values")
                         && p.toString().endsWith(".xml"))::iterator) {
                     Matcher n = Pattern.compile("name=\"([\\w.]+\\.[\\w.]*)\"").matcher(Files.readString(p));
                     while (n.find()) dotted.put(n.group(1).replace('.', '_'), n.group(1));
                 }
             }
-        Matcher m = Pattern.compile("class (\\w+) \\{([^}]*)\\}").matcher(src);
+        Matcher m = Pattern.compile("class (\\w+) \\{((?:(?!class )[^}])*)\\}").matcher(src); // a class body up to its first }, holding no nested class
         while (m.find()) {
             String type = m.group(1);
             if (type.equals("styleable")) continue;

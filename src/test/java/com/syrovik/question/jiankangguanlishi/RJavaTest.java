@@ -2,9 +2,11 @@ package com.syrovik.question.jiankangguanlishi;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
@@ -35,5 +37,23 @@ public class RJavaTest {
             }
         }
         assertEquals(468, checked);
+    }
+
+    /** tools/PublicXml.java run as the build runs it, on an R.java whose first class holds the types and a relative res folder. */
+    @Test
+    public void publicXmlPinsEachTypeOfAPlainRJava() throws Exception {
+        Path dir = Files.createTempDirectory("pins");
+        Files.createDirectories(dir.resolve("res/values"));
+        Files.writeString(dir.resolve("res/values/styles.xml"), "<resources><style name=\"Theme.A\"/></resources>");
+        Files.writeString(dir.resolve("R.java"), "public final class R {\n  public static final class anim {\n    public static final int a = 2130837504;\n  }\n"
+                + "  public static final class style {\n    public static final int Theme_A = 2131689472;\n  }\n}\n");
+        Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                Paths.get("tools/PublicXml.java").toAbsolutePath().toString(), "R.java", "res", "out")
+                .directory(dir.toFile()).redirectErrorStream(true).start();
+        String output = new String(p.getInputStream().readAllBytes());
+        assertEquals(output, 0, p.waitFor());
+        String pub = Files.readString(dir.resolve("out/values/public.xml"));
+        assertTrue(pub, pub.contains("<public type=\"anim\" name=\"a\" id=\"0x7f020000\" />"));
+        assertTrue(pub, pub.contains("<public type=\"style\" name=\"Theme.A\" id=\"0x7f0f0000\" />"));
     }
 }
