@@ -7,9 +7,11 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syrovik.question.jiankangguanlishi.database.business.room.entity.Collect;
 import com.syrovik.question.jiankangguanlishi.utils.PreferenceUtils;
 import com.syrovik.question.jiankangguanlishi.view.activity.AnswerQuestionActivity;
 import com.syrovik.question.jiankangguanlishi.view.activity.MyCollectionActivity;
@@ -71,5 +73,21 @@ public class MyListsTest {
         assertTrue(db().getNotesDao().getNotesList(userId, "jkgl30101").blockingFirst().isEmpty());
         listOpenDelete(MyMistakesActivity.class, R.id.rvMyMistakes, "健康管理的核心是", R.id.tvQuestionUserAnswerText, "B");
         assertTrue(records("jkgl30101").isEmpty()); // the answer goes with the mistake
+    }
+
+    @Test
+    public void aCollectedQuestionMissingFromTheBankIsListedWithoutItsTitle() {
+        logIn("13800000071", false);
+        Collect gone = new Collect();
+        gone.code = "jkgl30101";
+        gone.userId = Long.valueOf(PreferenceUtils.getInstance().getUserId());
+        gone.questionId = 999999L;
+        gone.rawAddTime = "2026-12-11 10:00:00";
+        db().getCollectionDao().addCollection(gone).blockingAwait();
+        Intent extras = new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class).putExtra("chapterCode", "jkgl30101");
+        Activity list = Robolectric.buildActivity(MyCollectionActivity.class, extras).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rvMyCollection);
+        waitUntil("the row", () -> rows.getChildCount() == 1);
+        assertEquals("", ((TextView) rows.getChildAt(0).findViewById(R.id.tvItemCommonRecordListTitle)).getText().toString());
     }
 }

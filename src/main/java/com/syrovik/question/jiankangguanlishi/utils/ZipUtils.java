@@ -5,6 +5,7 @@ import android.os.Handler;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -23,6 +24,10 @@ public class ZipUtils {
             byte[] buffer = new byte[8192];
             while ((entry = zis.getNextEntry()) != null) {
                 File file = new File(outPathString, entry.getName());
+                //条目必须留在解压目录之内
+                if (!file.getCanonicalPath().startsWith(new File(outPathString).getCanonicalPath() + File.separator)) {
+                    throw new IOException("压缩包条目超出解压目录：" + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                 } else {

@@ -56,6 +56,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 return SQLiteDatabase.openOrCreateDatabase(databaseFile, null);
             } catch (IOException e) {
                 e.printStackTrace();
+                //复制失败时删掉不完整的文件，下次重新复制
+                databaseFile.delete();
             }
         } else {
             return SQLiteDatabase.openOrCreateDatabase(databaseFile, null);
@@ -124,6 +126,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            //写入失败时删掉不完整的文件，下次启动重新解压
+            new File(filePath).delete();
         }
     }
 }

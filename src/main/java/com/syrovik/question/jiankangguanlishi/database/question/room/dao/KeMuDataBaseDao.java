@@ -42,9 +42,9 @@ public class KeMuDataBaseDao {
             while (cursor2.moveToNext()) {
                 beanList.add(parseKeMu(cursor2));
             }
-            cursor2.close();
             LogUtils.logInfo("" + beanList.size());
         }
+        cursor2.close();
         return beanList;
     }
 
@@ -62,8 +62,8 @@ public class KeMuDataBaseDao {
                 beanList.add(parseKeMu(cursor));
             }
             LogUtils.logInfo("" + beanList.size());
-            cursor.close();
         }
+        cursor.close();
         return beanList;
     }
 
@@ -81,8 +81,8 @@ public class KeMuDataBaseDao {
                 beanList.add(parseKeMu(cursor));
             }
             LogUtils.logInfo("" + beanList);
-            cursor.close();
         }
+        cursor.close();
         return Observable.just(beanList);
     }
 
@@ -100,8 +100,8 @@ public class KeMuDataBaseDao {
                 beanList.add(parseKeMu(cursor));
             }
             LogUtils.logInfo("" + beanList);
-            cursor.close();
         }
+        cursor.close();
         return beanList;
     }
 

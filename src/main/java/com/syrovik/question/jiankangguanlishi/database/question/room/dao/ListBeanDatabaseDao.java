@@ -41,9 +41,9 @@ public class ListBeanDatabaseDao {
             while (cursor.moveToNext()) {
                 listBeans.add(parseList(cursor));
             }
-            cursor.close();
             LogUtils.logInfo("" + listBeans.size());
         }
+        cursor.close();
         return Observable.just(listBeans);
     }
 
@@ -57,9 +57,9 @@ public class ListBeanDatabaseDao {
             while (cursor.moveToNext()) {
                 listBeans.add(parseList(cursor));
             }
-            cursor.close();
             LogUtils.logInfo("" + listBeans.size());
         }
+        cursor.close();
         return Observable.just(listBeans);
     }
 
@@ -73,9 +73,9 @@ public class ListBeanDatabaseDao {
             while (cursor.moveToNext()) {
                 listBeans.add(parseList(cursor));
             }
-            cursor.close();
             LogUtils.logInfo("" + listBeans.size());
         }
+        cursor.close();
         return Observable.just(listBeans);
     }
 
@@ -87,9 +87,9 @@ public class ListBeanDatabaseDao {
             while (cursor.moveToNext()) {
                 listBeans.add(parseList(cursor));
             }
-            cursor.close();
             LogUtils.logInfo("" + listBeans.size());
         }
+        cursor.close();
         return Observable.just(listBeans);
     }
 
@@ -105,9 +105,9 @@ public class ListBeanDatabaseDao {
                 while (cursor.moveToNext()) {
                     listBeans.add(parseRelationList(cursor));
                 }
-                cursor.close();
                 LogUtils.logInfo("====total===" + listBeans.size());
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,8 +125,8 @@ public class ListBeanDatabaseDao {
                 while (cursor.moveToNext()) {
                     listBeans.add(parseRelationList(cursor));
                 }
-                cursor.close();
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -145,9 +145,9 @@ public class ListBeanDatabaseDao {
                 while (cursor.moveToNext()) {
                     listBeans.add(parseRelationList(cursor));
                 }
-                cursor.close();
                 LogUtils.logInfo("====total===" + listBeans.size());
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,9 +165,9 @@ public class ListBeanDatabaseDao {
             while (cursor.moveToNext()) {
                 listBeans.add(parseRelationList(cursor));
             }
-            cursor.close();
             LogUtils.logInfo("" + listBeans.size());
         }
+        cursor.close();
         return listBeans;
     }
 
@@ -177,9 +177,9 @@ public class ListBeanDatabaseDao {
         Cursor cursor = db.query("question", null, "typeCode=?", new String[]{typeCode}, null, null, "");
         if (cursor.getCount() > 0) {
             count = cursor.getCount();
-            cursor.close();
             LogUtils.logInfo("" + count);
         }
+        cursor.close();
         return Observable.just(count);
     }
 
@@ -192,9 +192,9 @@ public class ListBeanDatabaseDao {
             while (cursor.moveToNext()) {
                 listBeans.add(parseList(cursor));
             }
-            cursor.close();
             LogUtils.logInfo("" + listBeans.size());
         }
+        cursor.close();
         return Observable.just(listBeans);
     }
 

@@ -37,8 +37,8 @@ public class QuestionDatabaseDao {
             while (cursor.moveToNext()) {
                 question = parseQuestion(cursor);
             }
-            cursor.close();
         }
+        cursor.close();
         return question;
     }
 
@@ -54,8 +54,8 @@ public class QuestionDatabaseDao {
             while (cursor.moveToNext()) {
                 questions.add(parseQuestion(cursor));
             }
-            cursor.close();
         }
+        cursor.close();
         return questions;
     }
 
@@ -67,9 +67,10 @@ public class QuestionDatabaseDao {
             while (cursor.moveToNext()) {
                 question = parseQuestion(cursor);
             }
-            cursor.close();
         }
-        return Observable.just(question);
+        cursor.close();
+        //没有这道题时不发射，Observable.just 不接受 null
+        return question == null ? Observable.empty() : Observable.just(question);
     }
 
     private Question parseQuestion(Cursor cursor) {

@@ -38,9 +38,9 @@ public class SpecialDataBaseDao {
             while (cursor.moveToNext()) {
                 Specials.add(parseSpecial(cursor));
             }
-            cursor.close();
             LogUtils.logInfo("" + Specials.size());
         }
+        cursor.close();
         return Observable.just(Specials);
     }
 
