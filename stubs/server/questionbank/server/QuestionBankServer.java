@@ -220,7 +220,11 @@ public class QuestionBankServer {
         if (me == null) return fail(401, "登录已失效，请重新登录");
         switch (path) {
             case "findById": return ok(userJson(me));
-            case "updatePasswordById": me.password = q.getOrDefault("password", ""); return ok(null);
+            case "updatePasswordById": {
+                if (!me.password.equals(str(json, "oldPassword"))) return fail(400, "原密码错误");
+                me.password = str(json, "password");
+                return ok(null);
+            }
             case "deleteAccount": me.deleted = true; me.token = null; return ok(null);
             case "getMyCourses": return ok(new ArrayList<>());
             case "generateOrder": {

@@ -82,6 +82,12 @@ public class AccountTest {
 
         main.findViewById(R.id.itemViewUpdatePwd).performClick();
         UpdatePasswordActivity update = startNext(main, UpdatePasswordActivity.class);
+        type(update, R.id.etOldPassword, "999999");
+        type(update, R.id.etNewPassword, "654321");
+        type(update, R.id.etNewPasswordConfirm, "654321");
+        update.findViewById(R.id.btnUpdate).performClick();
+        waitUntil("the refusal", () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(update.isFinishing());
         type(update, R.id.etOldPassword, "123456");
         type(update, R.id.etNewPassword, "654321");
         type(update, R.id.etNewPasswordConfirm, "654321");

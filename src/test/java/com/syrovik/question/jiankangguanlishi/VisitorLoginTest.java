@@ -3,9 +3,12 @@ package com.syrovik.question.jiankangguanlishi;
 import static com.syrovik.question.jiankangguanlishi.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.syrovik.question.jiankangguanlishi.network.CommonNetworkRequestUtils;
 import com.syrovik.question.jiankangguanlishi.network.NetworkRequestUtils;
+import com.syrovik.question.jiankangguanlishi.network.api.APIService;
 import com.syrovik.question.jiankangguanlishi.network.entity.UserBean;
 import com.syrovik.question.jiankangguanlishi.utils.PreferenceUtils;
 import com.syrovik.question.jiankangguanlishi.view.activity.MainActivity;
@@ -17,6 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 /** Job 4: the main screen logs a visitor in, or refreshes the logged-in user from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +39,18 @@ public class VisitorLoginTest {
 
     @Test
     public void visitorGetsTheSameIdForTheSameDevice() {
+        List<String> logged = new ArrayList<>();
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(new Handler() {
+            @Override public void publish(LogRecord r) { logged.add(r.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        });
         Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil("a visitor id", () -> !prefs.getVisitorUserId().isEmpty());
         String id = prefs.getVisitorUserId(), token = prefs.getLoginToken();
         assertTrue(prefs.isVisitorLogin());
         assertFalse(token.isEmpty());
+        assertTrue(logged.toString(), logged.isEmpty()); // a build that is not debuggable logs no request or token
 
         prefs.setVisitorUserId("");
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -76,5 +91,13 @@ public class VisitorLoginTest {
         assertEquals("", prefs.getUserName());
         assertEquals("", prefs.getLoginToken());
         assertFalse(prefs.isVip());
+    }
+
+    @Test
+    public void aRequestToolMadeForAnotherAddressSendsThere() {
+        // nothing listens there: the requests fail instead of reaching the app's server
+        assertThrows(RuntimeException.class, () -> new NetworkRequestUtils("http://127.0.0.1:1/").getService(APIService.class).findById().blockingFirst());
+        assertThrows(RuntimeException.class, () -> new CommonNetworkRequestUtils("http://127.0.0.1:1/").getService(APIService.class)
+                .getCommonData("yjkgls", "yjkgls_v1.0.0").blockingFirst());
     }
 }

@@ -1,11 +1,14 @@
 package com.syrovik.question.jiankangguanlishi.network;
 
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.syrovik.question.jiankangguanlishi.QuestionApplication;
 import com.syrovik.question.jiankangguanlishi.network.exception.HttpExceptionHandler;
 import com.syrovik.question.jiankangguanlishi.network.interceptor.RequestInterceptor;
 import com.syrovik.question.jiankangguanlishi.view.base.BaseActivity;
@@ -18,6 +21,8 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -38,6 +43,13 @@ public abstract class ANetworkRequest implements LifecycleObserver {
     private static INetworkRequestInfo networkRequestInfo;
 
     private CompositeDisposable compositeDisposable;
+
+    /**
+     * 关联了页面的请求，页面销毁时只取消它自己的
+     */
+    private final Map<LifecycleOwner, CompositeDisposable> pageDisposables = new HashMap<>();
+
+    private LifecycleOwner relatedPage;
 
     public ANetworkRequest(String baseUrl) {
         this.baseUrl = baseUrl;
@@ -62,6 +74,7 @@ public abstract class ANetworkRequest implements LifecycleObserver {
     public ANetworkRequest relationActivity(BaseActivity<?> activity) {
         if (activity != null) {
             activity.getLifecycle().addObserver(this);
+            relatedPage = activity;
         }
         return this;
     }
@@ -88,13 +101,15 @@ public abstract class ANetworkRequest implements LifecycleObserver {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
-                .connectTimeout(30, TimeUnit.SECONDS);
+                .writeTimeout(30, TimeUnit.SECONDS);
         builder.addInterceptor(new RequestInterceptor(networkRequestInfo));
         if (getCustomInterceptor() != null) {
             builder.addInterceptor(getCustomInterceptor());
         }
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        //只在可调试的包里记录请求和响应内容
+        boolean debuggable = (QuestionApplication.globalContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(loggingInterceptor);
         return builder.build();
     }
@@ -107,16 +122,20 @@ public abstract class ANetworkRequest implements LifecycleObserver {
                     .map(getServerErrorHandler())
                     .onErrorResumeNext(new HttpExceptionHandler());
             ob.subscribe(disposableObserver);
-            compositeDisposable.add(disposableObserver);
+            (relatedPage == null ? compositeDisposable : pageDisposables.computeIfAbsent(relatedPage, page -> new CompositeDisposable())).add(disposableObserver);
+            relatedPage = null;
             return ob;
 
         };
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    public void onDestroy() {
+    public void onDestroy(LifecycleOwner page) {
         Log.v("onDestroy", "dispose--------------------------------");
-        compositeDisposable.clear();
+        CompositeDisposable disposables = pageDisposables.remove(page);
+        if (disposables != null) {
+            disposables.clear();
+        }
     }
 
 }

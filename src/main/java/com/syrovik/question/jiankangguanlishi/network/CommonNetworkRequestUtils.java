@@ -42,7 +42,7 @@ public class CommonNetworkRequestUtils extends ANetworkRequest {
 
 
     public <T> T getService(Class<T> tClass) {
-        return CommonNetworkRequestUtils.getInstance().getRetrofit().create(tClass);
+        return getRetrofit().create(tClass);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class NetworkRequestUtils extends ANetworkRequest {
     }
 
     public <T> T getService(Class<T> tClass) {
-        return NetworkRequestUtils.getInstance().getRetrofit().create(tClass);
+        return getRetrofit().create(tClass);
     }
 
     @Override

@@ -72,7 +72,7 @@ public interface APIService {
      * 修改密码
      */
     @POST("updatePasswordById")
-    Observable<BaseBean<UserBean>> updatePasswordById(@Query("password") String password);
+    Observable<BaseBean<UserBean>> updatePasswordById(@Body Map<String, String> map);
 
     /**
      * 上传做题记录数据库

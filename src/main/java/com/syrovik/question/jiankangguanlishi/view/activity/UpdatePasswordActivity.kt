@@ -75,9 +75,10 @@ class UpdatePasswordActivity : BaseActivity<ActivityUpdatepasswordBinding>() {
     }
 
     private fun doUpdatePassword() {
+        val oldPassword = binding.etOldPassword.text.toString()
         val password = binding.etNewPassword.text.toString()
         NetworkRequestUtils.getInstance().getService(APIService::class.java)
-            .updatePasswordById(password)
+            .updatePasswordById(mapOf("oldPassword" to oldPassword, "password" to password))
             .compose(
                 NetworkRequestUtils.getInstance().schedulersTransform(
                     object : BaseObserver<BaseBean<UserBean?>?>() {
