@@ -40,16 +40,18 @@ public class VisitorLoginTest {
     @Test
     public void visitorGetsTheSameIdForTheSameDevice() {
         List<String> logged = new ArrayList<>();
-        Logger.getLogger("okhttp3.OkHttpClient").addHandler(new Handler() {
-            @Override public void publish(LogRecord r) { logged.add(r.getMessage()); }
+        Handler okHttpLog = new Handler() {
+            @Override public void publish(LogRecord r) { if (r.getLoggerName().startsWith("okhttp3")) logged.add(r.getMessage()); }
             @Override public void flush() { }
             @Override public void close() { }
-        });
+        };
+        Logger.getLogger("").addHandler(okHttpLog);
         Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil("a visitor id", () -> !prefs.getVisitorUserId().isEmpty());
         String id = prefs.getVisitorUserId(), token = prefs.getLoginToken();
         assertTrue(prefs.isVisitorLogin());
         assertFalse(token.isEmpty());
+        Logger.getLogger("").removeHandler(okHttpLog);
         assertTrue(logged.toString(), logged.isEmpty()); // a build that is not debuggable logs no request or token
 
         prefs.setVisitorUserId("");
