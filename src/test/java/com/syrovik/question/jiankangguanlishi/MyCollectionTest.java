@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syrovik.question.jiankangguanlishi.database.question.DatabaseUtils;
 import com.syrovik.question.jiankangguanlishi.utils.PreferenceUtils;
 import com.syrovik.question.jiankangguanlishi.view.activity.AnswerQuestionActivity;
 import com.syrovik.question.jiankangguanlishi.view.activity.CollectAnswerQuestionActivity;
@@ -21,9 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** Job 15: 我的收藏 on the home grid lists the chapters holding collected questions, walks into them and practises exactly those. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +78,25 @@ public class MyCollectionTest {
         return p;
     }
 
+    /**
+     * What the person does, done while the preferences are held: the answer pages store an answer in a thread that reads
+     * the person's id first, so that thread goes on only after it, as on a slow device.
+     */
+    static void beforeTheAnswerIsStored(Runnable steps) {
+        try {
+            Field f = PreferenceUtils.class.getDeclaredField("preferences");
+            f.setAccessible(true);
+            Object preferences = f.get(PreferenceUtils.getInstance());
+            Field lock = preferences.getClass().getDeclaredField("mLock");
+            lock.setAccessible(true);
+            synchronized (lock.get(preferences)) {
+                steps.run();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static ExamResultActivity submit(Activity p) {
         p.findViewById(R.id.tvAnswerCard).performClick();
         press("提交");
@@ -97,15 +120,35 @@ public class MyCollectionTest {
         CollectAnswerQuestionActivity p = practise(sections, "第一节 健康管理的基本概念", CollectAnswerQuestionActivity.class);
         waitUntil("已收藏", () -> text(p, R.id.tvAnswerCollection).equals("已收藏")); // looked up in the background
         assertEquals("1/2", at(p));
-        choose(p, 0); // A, right
-        swipe(p.findViewById(R.id.questionScroll), true);
+        beforeTheAnswerIsStored(() -> {
+            choose(p, 0); // A, right
+            swipe(p.findViewById(R.id.questionScroll), true);
+        });
         assertEquals("2/2", at(p));
         choose(p, 0); // A, the answer is B
         String userId = PreferenceUtils.getInstance().getUserId();
         waitUntil("the answers", () -> db().getCollectRecordDao().getQuestionListByItemCode(userId, "jkgl30101").blockingFirst().size() == 2);
+        assertEquals("[1 1, 2 0]", db().getCollectRecordDao().getQuestionListByItemCode(userId, "jkgl30101").blockingFirst().stream()
+            .map(c -> c.questionId + " " + c.isRight).sorted().collect(Collectors.toList()).toString()); // each answer for its own question
 
         ExamResultActivity r = submit(p);
         waitUntil("the right count", () -> text(r, R.id.tvExamResultRightCount).equals("1"));
         assertEquals(2, ((RecyclerView) r.findViewById(R.id.rvExamResult)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aQuestionWithoutExplanationSaysSo() {
+        logIn("13800000053", true);
+        AnswerQuestionActivity a = openLeaf(openChapter(), 0);
+        swipeTo(a, "11"); // 问答题
+        collect(a);
+        DatabaseUtils.getInstance().getDatabase(RuntimeEnvironment.getApplication()).execSQL("UPDATE question SET resolve = NULL WHERE id = 11");
+
+        ListNumActivity list = openList("我的收藏");
+        clickRowWithText(list, "第一章 健康管理概论");
+        CollectAnswerQuestionActivity p = practise(startNext(list, ListNumActivity.class), "第一节 健康管理的基本概念", CollectAnswerQuestionActivity.class);
+        assertEquals("问答题 1/1", text(p, R.id.tvQuestionType) + " " + at(p));
+        p.findViewById(R.id.viewAnswerBtn).performClick();
+        assertEquals("暂无解析", text(p, R.id.tvQuestionAnswerResolveContent));
     }
 }

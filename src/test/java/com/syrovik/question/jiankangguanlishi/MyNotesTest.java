@@ -5,6 +5,8 @@ import static com.syrovik.question.jiankangguanlishi.AppTestSupport.*;
 import static com.syrovik.question.jiankangguanlishi.MyCollectionTest.*;
 import static org.junit.Assert.*;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syrovik.question.jiankangguanlishi.database.business.room.entity.NoteRecord;
@@ -19,7 +21,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -54,7 +59,7 @@ public class MyNotesTest {
         NoteAnswerQuestionActivity p = practise(sections, "第一节 健康管理的基本概念", NoteAnswerQuestionActivity.class);
         waitUntil("its note", () -> text(p, R.id.tvQuestionAnswerNoteContent).equals("第一题的笔记"));
         assertEquals("我的笔记 1/2", text(p, R.id.tvTitleBarTitle) + " " + at(p));
-        choose(p, 0); // A, right
+        beforeTheAnswerIsStored(() -> choose(p, 0)); // A, right; the page moves on before its answer is stored
         assertEquals("2/2", at(p));
         choose(p, 0); // A, the answer is B: the last one submits
         ExamResultActivity r = startNext(p, ExamResultActivity.class);
@@ -64,5 +69,15 @@ public class MyNotesTest {
         waitUntil("the answers", () -> db().getNoteRecordDao().getQuestionListByItemCode(userId, "jkgl30101").blockingFirst().size() == 2);
         List<NoteRecord> answers = db().getNoteRecordDao().getQuestionListByItemCode(userId, "jkgl30101").blockingFirst();
         assertEquals("[1 1, 2 0]", answers.stream().map(n -> n.questionId + " " + n.isRight).sorted().collect(Collectors.toList()).toString()); // stored in the background, in any order
+    }
+
+    @Test
+    public void aChapterWithoutNotesLeavesNoLoadingDialog() {
+        chooseSubject();
+        Intent noNotes = new Intent(RuntimeEnvironment.getApplication(), NoteAnswerQuestionActivity.class) // as ListNumActivity opens it
+                .putExtra("questionSingle", "single").putExtra("recordQuestionIds", "").putExtra("topicTitle", "我的笔记")
+                .putExtra("parentIdAll", "jkgl3").putExtra("topicCode", "jkgl30101").putExtra("parentChapterCode", "jkgl301");
+        Robolectric.buildActivity(NoteAnswerQuestionActivity.class, noNotes).setup();
+        waitUntil("the loading dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -377,6 +377,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                     } else {
                         skipNextQuestionPage()
                     }
+                    return
                 }
                 val stringBuilder = StringBuilder()
                 val childCount: Int = this.binding.llQuestionOptions.childCount
@@ -1085,6 +1086,11 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                     this@AnswerQuestionActivity.binding.tvAnswerTime.base =
                         SystemClock.elapsedRealtime() - recordingTime
                     this@AnswerQuestionActivity.binding.tvAnswerTime.start()
+                }.setOnCancelListener {
+                    // 返回键关闭时同样继续计时
+                    this@AnswerQuestionActivity.binding.tvAnswerTime.base =
+                        SystemClock.elapsedRealtime() - recordingTime
+                    this@AnswerQuestionActivity.binding.tvAnswerTime.start()
                 }.create()
         bitmapDialog.show()
         bitmapDialog.setCanceledOnTouchOutside(false)
@@ -1103,6 +1109,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                     currentItemIndex = index
                     setQuestionResult(questionArray[index])
                     dialog.dismiss()
+                    binding.tvAnswerTime.start()
                 }
                 .setListener(object : ACommonConfirmCancel() {
                     override fun onConfirm() {
@@ -1130,7 +1137,10 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
         } else {
             val dialog = AnswerQuestionCardDialog.create(this)
             dialog
-                .setSwitchQuestionListener { dialog.dismiss() }
+                .setSwitchQuestionListener {
+                    dialog.dismiss()
+                    binding.tvAnswerTime.start()
+                }
                 .setListener(object : ACommonConfirmCancel() {
                     override fun onConfirm() {
                         super.onConfirm()
@@ -1203,7 +1213,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
             this.binding.tvQuestionCurrentIndex.text = "" + (currentItemIndex + 1)
 
             this.answer = data.answer
-            this.resolve = data.resolve.toString()
+            this.resolve = data.resolve ?: ""
 
             if (this.resolve == "") {
                 this.resolve = "\u6682\u65e0\u89e3\u6790"
@@ -1246,11 +1256,11 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                         if ("" != userAnswer) {
                             for (user in tmp) {
                                 if (TextUtils.equals(user, option.itemDesc) &&
-                                    option.answer.contains(user)) {
+                                    data.answer.contains(user)) {
                                     tvOptionTitle.setBackgroundResource(R.mipmap.question_options_right_dx)//用户选对的样式
                                     break
                                 } else if (TextUtils.equals(user, option.itemDesc)
-                                    && (!option.answer.contains(user))) {
+                                    && (!data.answer.contains(user))) {
                                     tvOptionTitle.setBackgroundResource(R.mipmap.question_options_error_dx)//用户选错的样式
                                     break
                                 }

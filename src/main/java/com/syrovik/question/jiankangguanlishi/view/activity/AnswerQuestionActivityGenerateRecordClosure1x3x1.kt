@@ -12,6 +12,6 @@ class AnswerQuestionActivityGenerateRecordClosure1x3x1 : CompletableObserver {
     }
 
     override fun onError(e: Throwable) {
-
+        LogUtils.logInfo("做题记录添加失败：" + e.message)
     }
 }

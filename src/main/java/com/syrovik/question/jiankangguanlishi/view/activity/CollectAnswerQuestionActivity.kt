@@ -275,6 +275,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                     } else {
                         skipNextQuestionPage()
                     }
+                    return
                 }
 
                 // 确定按钮
@@ -489,7 +490,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                             if (data != null && data.isNotEmpty()) {
                                 questionRelation = data as List<ListQuestionRelation>?
                                 setFragments(data, collectRecords, collectRecords.size - 1)
-                            }
+                            } else loadDialog.dismiss()
                         }
 
                         override fun onFail(e: HandleHttpException.ResponseException) {}
@@ -659,6 +660,10 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                 dialog.dismiss() // 继续做题
                 binding.tvAnswerTime.base = SystemClock.elapsedRealtime() - recordingTime
                 binding.tvAnswerTime.start()
+            }.setOnCancelListener {
+                // 返回键关闭时同样继续计时
+                binding.tvAnswerTime.base = SystemClock.elapsedRealtime() - recordingTime
+                binding.tvAnswerTime.start()
             }.create()
         alertDialog.show()
         alertDialog.setCanceledOnTouchOutside(false)
@@ -676,6 +681,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                     val bean = questionArray[itemIndex]
                     setQuestionResult(bean)
                     mistakeAnswerQuestionCardDialog.dismiss()
+                    binding.tvAnswerTime.start()
                 }.setListener(object : ACommonConfirmCancel() {
                     override fun onConfirm() {
                         super.onConfirm()
@@ -704,6 +710,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                     val bean = questionArray[itemIndex]
                     setQuestionResult(bean)
                     mistakeAnswerQuestionCardDialog.dismiss()
+                    binding.tvAnswerTime.start()
                 }.setListener(object : ACommonConfirmCancel() {
                     override fun onConfirm() {
                         super.onConfirm()
@@ -766,7 +773,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             binding.tvQuestionCurrentIndex.text = (currentItemIndex + 1).toString()
             answer = data.answer
             // 解析
-            resolve = "${data.resolve}"
+            resolve = data.resolve ?: ""
             if (resolve == "") {
                 resolve = "暂无解析"
             } else {
@@ -806,14 +813,14 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                                 if (TextUtils.equals(
                                         optionItem,
                                         optionBean.itemDesc
-                                    ) && optionBean.answer.contains(optionItem)
+                                    ) && data.answer.contains(optionItem)
                                 ) { // 当前选项为正确选项
                                     optionTitle.setBackgroundResource(R.mipmap.question_options_right_dx)
                                     break
                                 } else if (TextUtils.equals(
                                         optionItem,
                                         optionBean.itemDesc
-                                    ) && !optionBean.answer.contains(optionItem)
+                                    ) && !data.answer.contains(optionItem)
                                 ) {
                                     optionTitle.setBackgroundResource(R.mipmap.question_options_error_dx)
                                     break
@@ -1128,8 +1135,9 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
         questionIsRight: Boolean,
         userAnswer: String
     ) {
+        // 当前题目的答题记录，翻题之前取出
+        val record = currentAnswerQuestionRecord
         val thread = Thread {
-            val record = currentAnswerQuestionRecord
             if (record != null) {
                 record.isAnswer = true
                 record.isRight = questionIsRight
@@ -1142,6 +1150,8 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
 
     // 生成题目记录
     private fun generateRecord(userAnswer: String, recordRight: Boolean) {
+        // 当前题目的id，翻题之前取出
+        val questionId = questionId
         val thread = Thread {
             val collectRecord = CollectRecord()
             val userId = PreferenceUtils.getInstance().userId

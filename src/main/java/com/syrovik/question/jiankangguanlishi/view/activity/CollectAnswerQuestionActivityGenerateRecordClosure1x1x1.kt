@@ -14,6 +14,6 @@ class CollectAnswerQuestionActivityGenerateRecordClosure1x1x1 internal construct
     }
 
     override fun onError(e: Throwable) {
-
+        LogUtils.logInfo("做题记录添加失败：" + e.message)
     }
 }

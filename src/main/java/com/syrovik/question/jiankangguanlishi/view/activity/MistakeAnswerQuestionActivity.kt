@@ -248,6 +248,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                     } else {
                         skipNextQuestionPage()
                     }
+                    return
                 }
                 val answerBuilder = StringBuilder()
                 for (index in 0 until binding.llQuestionOptions.childCount) {
@@ -437,7 +438,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                     if (data.isNotEmpty()) {
                         questionRelation = data
                         setFragments(data, recordList, recordList.size - 1)
-                    }
+                    } else loadDialog.dismiss()
                 }
             }
 
@@ -611,6 +612,10 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             dialog.dismiss()
             binding.tvAnswerTime.base = SystemClock.elapsedRealtime() - recordingTime
             binding.tvAnswerTime.start()
+        }.setOnCancelListener {
+            // 返回键关闭时同样继续计时
+            binding.tvAnswerTime.base = SystemClock.elapsedRealtime() - recordingTime
+            binding.tvAnswerTime.start()
         }.create()
         timerPauseDialog.show()
         timerPauseDialog.setCanceledOnTouchOutside(false)
@@ -624,6 +629,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                 currentItemIndex = position
                 setQuestionResult(questionArray[position])
                 cardDialog.dismiss()
+                binding.tvAnswerTime.start()
             }.setListener(object : ACommonConfirmCancel() {
                 override fun onConfirm() {
                     super.onConfirm()
@@ -647,6 +653,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                 currentItemIndex = position
                 setQuestionResult(questionArray[position])
                 cardDialog.dismiss()
+                binding.tvAnswerTime.start()
             }.setListener(object : ACommonConfirmCancel() {
                 override fun onConfirm() {
                     super.onConfirm()
@@ -705,7 +712,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             binding.tvQuestionTotalCount.text = "/" + questionArray.size
             binding.tvQuestionCurrentIndex.text = (currentItemIndex + 1).toString()
             this@MistakeAnswerQuestionActivity.answer = this.answer
-            this@MistakeAnswerQuestionActivity.resolve = this.resolve.toString()
+            this@MistakeAnswerQuestionActivity.resolve = this.resolve ?: ""
             this@MistakeAnswerQuestionActivity.resolve = if ("" == this@MistakeAnswerQuestionActivity.resolve) "暂无解析"
             else AESUtils.decode(this@MistakeAnswerQuestionActivity.resolve)
             val question = AESUtils.decode(this.question)
@@ -734,7 +741,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                             if (userAnswer != "") {
                                 for (user in userAnswerSplit) {
                                     if (TextUtils.equals(user, questionOptionBean?.itemDesc)) {
-                                        if (questionOptionBean?.answer!!.contains(user)) {
+                                        if (data.answer.contains(user)) {
                                             tvOptionTitle.setBackgroundResource(R.mipmap.question_options_right_dx)
                                             break
                                         } else {
@@ -964,8 +971,9 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
      * 更新过程化数据
      */
     private fun updatePractiseHistoryQuestionRecord(answerRight: Boolean, userAnswer: String) {
+        // 当前题目的答题记录，翻题之前取出
+        val answerQuestionRecord = getCurrentAnswerQuestionRecord()
         Thread {
-            val answerQuestionRecord = getCurrentAnswerQuestionRecord()
             answerQuestionRecord?.run {
                 isAnswer = true
                 isRight = answerRight
@@ -983,6 +991,8 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
      * 生成答题记录
      */
     private fun generateRecord(answer: String, answerRight: Boolean) {
+        // 当前题目的id，翻题之前取出
+        val questionId = questionId
         Thread {
             val record = ErrorRecord()
             record.userId = PreferenceUtils.getInstance().userId.toLong()

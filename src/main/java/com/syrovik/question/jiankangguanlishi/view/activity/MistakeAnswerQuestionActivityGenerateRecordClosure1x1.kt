@@ -14,7 +14,7 @@ class MistakeAnswerQuestionActivityGenerateRecordClosure1x1:CompletableObserver{
     }
 
     override fun onError(e: Throwable) {
-
+        LogUtils.logInfo("做题记录添加失败：" + e.message)
     }
 
 }

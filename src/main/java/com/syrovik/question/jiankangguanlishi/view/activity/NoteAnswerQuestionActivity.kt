@@ -316,6 +316,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
                     } else {
                         skipNextQuestionPage()
                     }
+                    return
                 }
 
                 /*判断答案*/
@@ -555,6 +556,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
             override fun onSuccess(baseBean: MutableList<ListQuestionRelation>?) {
                 baseBean?.let {
                     if (it.isEmpty()) {
+                        loadDialog.dismiss()
                         return
                     }
                     questionRelation = it
@@ -742,6 +744,10 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
                 // 重置计时器的起始时间为当前系统时间减去记录的时间
                 binding.tvAnswerTime.base = SystemClock.elapsedRealtime() - recordingTime
                 binding.tvAnswerTime.start()
+            }.setOnCancelListener {
+                // 返回键关闭时同样继续计时
+                binding.tvAnswerTime.base = SystemClock.elapsedRealtime() - recordingTime
+                binding.tvAnswerTime.start()
             }.create()
         dialog.show()
         dialog.setCanceledOnTouchOutside(false)
@@ -756,6 +762,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
                 currentItemIndex = index
                 setQuestionResult(questionArray[index])
                 dialog.dismiss()
+                binding.tvAnswerTime.start()
             }.setListener(object : ACommonConfirmCancel() {
                 override fun onConfirm() {
                     super.onConfirm()
@@ -781,6 +788,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
                 currentItemIndex = index
                 setQuestionResult(questionArray[index])
                 dialog.dismiss()
+                binding.tvAnswerTime.start()
             }.setListener(object : ACommonConfirmCancel() {
                 override fun onConfirm() {
                     super.onConfirm()
@@ -845,7 +853,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
             binding.tvQuestionTotalCount.text = "/${questionArray.size}"
             binding.tvQuestionCurrentIndex.text = (currentItemIndex + 1).toString()
             answer = it.answer
-            resolve = "${it.resolve}".let { if (it == "") "暂无解析" else AESUtils.decode(it) }
+            resolve = (it.resolve ?: "").let { if (it == "") "暂无解析" else AESUtils.decode(it) }
 
             binding.tvQuestionStem.text =
                 HtmlUtils.convertHtml(
@@ -884,14 +892,14 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
                             val userAnswerArray = userAnswer.split(",")
                             if (userAnswer != "") {
                                 for (item in userAnswerArray) {
-                                    // 当前选项被用户选择且包含在选项答案中，设置为正确样式
-                                    if (TextUtils.equals(item, o.itemDesc) && o.answer.contains(item)) {
+                                    // 当前选项被用户选择且包含在正确答案中，设置为正确样式
+                                    if (TextUtils.equals(item, o.itemDesc) && data.answer.contains(item)) {
                                         tvOptionTitle.setBackgroundResource(R.mipmap.question_options_right_dx)
                                         break
                                     } else if (
-                                        TextUtils.equals(item, o.itemDesc) && !o.answer.contains(item)
+                                        TextUtils.equals(item, o.itemDesc) && !data.answer.contains(item)
                                     ) {
-                                        // 当前选项被用户选择但不包含在选项答案中，设置为error样式
+                                        // 当前选项被用户选择但不包含在正确答案中，设置为error样式
                                         tvOptionTitle.setBackgroundResource(R.mipmap.question_options_error_dx)
                                         break
                                     }
@@ -1202,9 +1210,11 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
 
     /*更新用户答题状态*/
     private fun updatePractiseHistoryQuestionRecord(answerRight: Boolean, userAnswer: String) {
+        // 当前题目的答题记录，翻题之前取出
+        val record = currentAnswerQuestionRecord
         Thread {
             // 更新当前题目的答题记录
-            currentAnswerQuestionRecord?.let {
+            record?.let {
                 it.isAnswer = true
                 it.isRight = answerRight
                 it.userAnswer = userAnswer
@@ -1221,9 +1231,12 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
 
     /*记录用户答案*/
     private fun generateRecord(answer: String, answerRight: Boolean) {
+        // 当前题目的答题记录和id，翻题之前取出
+        val record = currentAnswerQuestionRecord
+        val questionId = questionId
         Thread {
             // 更新当前题目的答题记录
-            currentAnswerQuestionRecord?.let {
+            record?.let {
                 it.isAnswer = true
                 it.isRight = answerRight
                 it.userAnswer = answer

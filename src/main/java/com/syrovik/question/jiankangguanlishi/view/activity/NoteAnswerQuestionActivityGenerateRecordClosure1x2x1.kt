@@ -14,7 +14,7 @@ class NoteAnswerQuestionActivityGenerateRecordClosure1x2x1 : CompletableObserver
     }
 
     override fun onError(e: Throwable) {
-
+        LogUtils.logInfo("做题记录添加失败：" + e.message)
     }
 
 }
