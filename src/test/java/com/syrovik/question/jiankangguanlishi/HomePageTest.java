@@ -14,7 +14,9 @@ import com.syrovik.question.jiankangguanlishi.view.activity.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -62,6 +64,30 @@ public class HomePageTest {
         tabs.getTabAt(0).select();
         waitUntil("the counts", () -> stats(main).get(2).equals("3"));
         assertEquals(Arrays.asList("24", "总题数", "3", "已做题数", "2", "答对题数", "67.00%", "正确率"), stats(main));
+    }
+
+    /** The main screen made again (e.g. the system's dark mode switched): the counts stay those of the chosen subject. */
+    @Test
+    public void countsOfTheSubjectAfterRecreate() {
+        AppTestSupport.chooseSubject();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.answered("jkgl30101", 1, true);
+        AppTestSupport.answered("jkgl20101", 2, true); // an answer in another subject
+        MainActivity main = controller.recreate().get();
+        waitUntil("the counts", () -> main.findViewById(R.id.tvMyTotalQuestionCount) != null && stats(main).get(0).equals("24"));
+        assertEquals(Arrays.asList("24", "总题数", "1", "已做题数", "1", "答对题数", "100.00%", "正确率"), stats(main));
+    }
+
+    /** Shown again (back from the 我的 tab), the grid is drawn again with its one divider. */
+    @Test
+    public void gridShownAgainKeepsOneDivider() {
+        MainActivity main = AppTestSupport.firstRunChoosing("健康管理师（三级）");
+        RecyclerView.Adapter<?> before = AppTestSupport.homeGrid(main).getAdapter();
+        TabLayout tabs = main.findViewById(R.id.tlMainTab);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        waitUntil("the grid drawn again", () -> AppTestSupport.homeGrid(main).getAdapter() != before);
+        assertEquals(1, AppTestSupport.homeGrid(main).getItemDecorationCount());
     }
 
     /** A subject of the question bank without specials (possible after an update) shows only the fixed entries. */

@@ -29,9 +29,11 @@ public class HomePageSpecialAdapter extends BaseQuickAdapter<ArrayList<Special>,
         RecyclerView mRvSpecial = helper.getView(R.id.rvItemHomePageSpecial);
         GridLayoutManager mGridLayoutManager = new GridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
         mRvSpecial.setLayoutManager(mGridLayoutManager);
-        //为RecyclerView添加特殊分割器
-        SpaceItemDecoration mSpaceItemDecoration = new SpaceItemDecoration(Color.parseColor("#8D8C8F"));
-        mRvSpecial.addItemDecoration(mSpaceItemDecoration);
+        //为RecyclerView添加特殊分割器（重新绑定时已添加过则不再添加）
+        if (mRvSpecial.getItemDecorationCount() == 0) {
+            SpaceItemDecoration mSpaceItemDecoration = new SpaceItemDecoration(Color.parseColor("#8D8C8F"));
+            mRvSpecial.addItemDecoration(mSpaceItemDecoration);
+        }
         SpecialAdapter mSpecialAdapter = new SpecialAdapter(R.layout.item_home_page_special_item_layout);
         mSpecialAdapter.setOnItemClickListener((adapter, view, position) -> {
             Special special = item.get(position);

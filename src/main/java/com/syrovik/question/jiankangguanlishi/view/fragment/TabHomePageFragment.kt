@@ -409,6 +409,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
         val keMuBean1 = KeMuBean()
         keMuBean1.typeCode = PreferenceUtils.getInstance().cacheKeMuCode
         keMuBean1. typeDesc = PreferenceUtils.getInstance().defaultTypeName
+        currentKeMuCode = keMuBean1.typeCode
         getAllQuestionCount()
         getHomePageListData(keMuBean1)
     }
