@@ -45,6 +45,7 @@ import com.syrovik.question.jiankangguanlishi.view.base.BaseActivity
 import com.syrovik.question.jiankangguanlishi.view.base.BaseFragment
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.math.BigDecimal
@@ -71,6 +72,8 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
 
     private lateinit var database: SQLiteDatabase
 
+    // 视图销毁时取消未完成的查询
+    private val compositeDisposable = CompositeDisposable()
 
     override fun setLayoutViewBinding(
         inflater: LayoutInflater,
@@ -183,12 +186,12 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
         val recordsDao: RecordsDao = BusinessDatabase.getInstance(context).recordsDao
         val userId = PreferenceUtils.getInstance().userId
         //统计做题总数
-        recordsDao.getQuestionListByItemCode(userId, currentKeMuCode)   //集合的装载线程
+        compositeDisposable.add(recordsDao.getQuestionListByItemCode(userId, currentKeMuCode)   //集合的装载线程
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())  //指定UI主线程观察处理多线程的结果
             .subscribe { recordsList: List<Records>? ->
                 setQuestionCount(totalCount, recordsList!!)
-            }
+            })
     }
 
     private fun setQuestionCount(totalCount: Int, recordsList: List<Records?>) {
@@ -222,7 +225,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
 
     private fun getAllQuestionCount() {
         val listBeanDatabaseDao = ListBeanDatabaseDao.getInstance()
-        listBeanDatabaseDao.getQuestionList(
+        compositeDisposable.add(listBeanDatabaseDao.getQuestionList(
             database,
             PreferenceUtils.getInstance().cacheKeMuCode
         )   //集合的装载线程
@@ -230,7 +233,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
             .observeOn(AndroidSchedulers.mainThread())  //指定UI主线程观察处理多线程的结果
             .subscribe { count: Any? ->
                 getRecordCount((count as Number).toInt())
-            }
+            })
     }
 
     private fun skipToEverydayPractisePage(){
@@ -308,16 +311,16 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
 
         getHomePageBanner()
 
-        SpecialDataBaseDao.getInstance().getHomPageSpecialList(database, secondKeMu.typeCode)
+        compositeDisposable.add(SpecialDataBaseDao.getInstance().getHomPageSpecialList(database, secondKeMu.typeCode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 buildSpecialData(it)
-            }
+            })
     }
 
     private fun loadTypeName(typeCode: String) {
-        KeMuDataBaseDao.getInstance()
+        compositeDisposable.add(KeMuDataBaseDao.getInstance()
             .queryTypeNameByCode(database, typeCode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -328,7 +331,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
                     PreferenceUtils.getInstance().setDefaultTypeName(decode)
                 }
 
-            }
+            })
     }
 
     private fun buildSpecialData(specials:ArrayList<Special>) {
@@ -383,14 +386,14 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
     }
 
     private fun initDefaultTypeId(keMuBean: KeMuBean) {
-        SpecialDataBaseDao.getInstance().getHomPageSpecialList(database,keMuBean.typeCode)
+        compositeDisposable.add(SpecialDataBaseDao.getInstance().getHomPageSpecialList(database,keMuBean.typeCode)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 if (it.isNotEmpty()) PreferenceUtils.getInstance().setDefaultTypeId(it[0].typeId)
                 getHomePageListData(keMuBean)
                 getAllQuestionCount()
-            }
+            })
     }
 
     override fun onSecondKeMuChanged(keMuBean: KeMuBean) {
@@ -412,6 +415,11 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
         currentKeMuCode = keMuBean1.typeCode
         getAllQuestionCount()
         getHomePageListData(keMuBean1)
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
     }
 
 }
