@@ -69,6 +69,18 @@ public class SyncTest {
         assertEquals(Long.valueOf(3), back.questionId);
     }
 
+    /** Nothing uploaded yet: 云端下载 fails, its progress dialog closes and says so. */
+    @Test
+    public void downloadWithoutUpload() {
+        AppTestSupport.beginBehindSignatureCheck();
+        AppTestSupport.logIn("13900000602", false);
+        MainActivity main = AppTestSupport.openMyTab();
+        main.findViewById(R.id.itemViewSynchronized).performClick();
+        choose(DialogInterface.BUTTON_NEGATIVE); // 云端下载
+        waitUntil("the failed download", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+    }
+
     private static void choose(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
     }

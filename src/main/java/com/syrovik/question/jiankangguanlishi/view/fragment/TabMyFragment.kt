@@ -298,10 +298,14 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), ILoginCallback, Main
                     tvDownloadNum.text = "${msg.arg1}%"
                     if (msg.arg1 >= pbDownload.max) {
                         LogUtils.logInfo("========下载完成===${dataBasePath}====")
+                        // 下载完成后重新打开数据库
+                        BusinessDatabase.openDatabase(it)
                         show.dismiss()
                     }
                 }
             }
+            // 下载文件前先关闭数据库连接
+            BusinessDatabase.closeDatabase()
             val t = Thread {
                 try {
                     DownloadUtils().download(
@@ -312,6 +316,12 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), ILoginCallback, Main
                     )
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    // 下载失败时重新打开数据库，关闭弹框并提示
+                    downloadHandler.post {
+                        BusinessDatabase.openDatabase(it)
+                        show.dismiss()
+                        toast("下载失败")
+                    }
                 }
             }
             t.start()
