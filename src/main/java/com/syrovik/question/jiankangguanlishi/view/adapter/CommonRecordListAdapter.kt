@@ -77,11 +77,15 @@ class CommonRecordListAdapter<T>(layoutId: Int, var database: SQLiteDatabase? = 
             questionId = item.questionId!!
         }
         if (questionId != -1L) {
+            // 记下该行当前的题目，行被复用后迟到的结果不再写入
+            helper.itemView.tag = questionId
             QuestionDatabaseDao.getInstance().queryQuestionById(database, questionId.toInt())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    helper.setText(R.id.tvItemCommonRecordListTitle, AESUtils.decode(it.question))
+                    if (helper.itemView.tag == questionId) {
+                        helper.setText(R.id.tvItemCommonRecordListTitle, AESUtils.decode(it.question))
+                    }
                 }
         }
     }

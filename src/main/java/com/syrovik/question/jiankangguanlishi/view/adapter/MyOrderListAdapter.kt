@@ -23,6 +23,10 @@ class MyOrderListAdapter(layoutId: Int) :
                 .load(item.orderIcon)
                 .placeholder(R.mipmap.order_picture)
                 .into(imageView)
+        } else {
+            // 复用的行清除上一订单的图片
+            Glide.with(context).clear(holder.getView<ImageView>(R.id.ivItemOrderPicture))
+            holder.setImageDrawable(R.id.ivItemOrderPicture, null)
         }
     }
 }
