@@ -29,8 +29,10 @@ public class DownloadUtils {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
+            //先写入临时文件，完整下载后再替换原文件，断网时原文件不受影响
+            File part = new File(dir, fileName + ".part");
             try (InputStream is = connection.getInputStream();
-                 OutputStream os = new FileOutputStream(new File(dir, fileName))) {
+                 OutputStream os = new FileOutputStream(part)) {
                 byte[] buffer = new byte[8192];
                 long sum = 0;
                 int lastProgress = -1;
@@ -47,6 +49,12 @@ public class DownloadUtils {
                     }
                 }
                 os.flush();
+                if (total > 0 && sum < total) {
+                    throw new IOException("下载中断：" + fileName);
+                }
+            }
+            if (!part.renameTo(new File(dir, fileName))) {
+                throw new IOException("下载失败：" + fileName);
             }
             handler.obtainMessage(2, 100, 0, 100).sendToTarget();
         } finally {

@@ -296,7 +296,7 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), ILoginCallback, Main
                     // 更新下载进度
                     pbDownload.progress = msg.arg1
                     tvDownloadNum.text = "${msg.arg1}%"
-                    if (msg.arg1 >= pbDownload.max) {
+                    if (msg.what == 2) { // 文件已完整替换
                         LogUtils.logInfo("========下载完成===${dataBasePath}====")
                         // 下载完成后重新打开数据库
                         BusinessDatabase.openDatabase(it)
