@@ -21,13 +21,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -82,6 +86,45 @@ public class QuestionBankUpdateTest {
             shadowOf(Looper.getMainLooper().getQueue()).reset(); // what=3 is not run
         } finally {
             server.publishQuestionBank("2026-12-01 08:00:00", "", zip.toByteArray());
+        }
+    }
+
+    /** An archive that does not unzip (cut short) closes the download dialog, which cannot be cancelled, and says so. */
+    @Test
+    public void brokenBankClosesTheDownloadDialog() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("broken.db"));
+            byte[] data = new byte[65536];
+            new Random(1).nextBytes(data);
+            out.write(data);
+        }
+        assertEquals("题库解压失败", downloadFailing(Arrays.copyOf(zip.toByteArray(), zip.size() / 2)));
+    }
+
+    /** A download that fails (the archive is gone from the server) closes the download dialog and says so. */
+    @Test
+    public void failedDownloadClosesTheDownloadDialog() throws Exception {
+        assertEquals("题库下载失败", downloadFailing(null));
+    }
+
+    /** 下载 of a newer bank whose archive is the given one (none: missing on the server); the toast once the download dialog has closed. */
+    private static String downloadFailing(byte[] zip) throws Exception {
+        QuestionBankServer server = AppTestSupport.beginBehindSignatureCheck();
+        server.publishQuestionBank(NEWER, "", zip == null ? new byte[0] : zip);
+        if (zip == null) {
+            Files.delete(((Path) ReflectionHelpers.getField(server, "dir")).resolve("files/questionbank/yjkgls.zip"));
+        }
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvDownload).performClick();
+            Dialog download = ShadowDialog.getLatestDialog();
+            waitUntil("the download dialog closed", () -> !download.isShowing());
+            return ShadowToast.getTextOfLatestToast();
+        } finally {
+            server.publishQuestionBank("2026-12-01 08:00:00", "", new byte[0]);
         }
     }
 

@@ -44,6 +44,7 @@ import com.syrovik.question.jiankangguanlishi.utils.DownloadUtils;
 import com.syrovik.question.jiankangguanlishi.utils.LogUtils;
 import com.syrovik.question.jiankangguanlishi.utils.PreferenceUtils;
 import com.syrovik.question.jiankangguanlishi.utils.ResourceUtils;
+import com.syrovik.question.jiankangguanlishi.utils.ToastUtilsKt;
 import com.syrovik.question.jiankangguanlishi.utils.ZipUtils;
 import com.syrovik.question.jiankangguanlishi.view.adapter.HomeTabPagerAdapter;
 import com.syrovik.question.jiankangguanlishi.view.base.BaseActivity;
@@ -92,7 +93,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                             defaultFirstKeMuTypeCode = data.getStringExtra("firstTypeCode"); // 记录选中的一级科目，供"更多"使用
                             keMuHelper.resetPopupSelectedIndex();
 
-                            if (PreferenceUtils.getInstance().getDefaultTypeCode() !="") {
+                            if (!TextUtils.isEmpty(PreferenceUtils.getInstance().getDefaultTypeCode())) {
                                 KeMuBean dBean = new KeMuBean();
                                 dBean.setTypeCode(PreferenceUtils.getInstance().getDefaultTypeCode());
                                 dBean.setTypeDesc(PreferenceUtils.getInstance().getDefaultTypeName());
@@ -126,7 +127,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                         secondKeMuList.addAll(selectedKeMuList);
                         keMuHelper.resetPopupSelectedIndex();
 
-                        if (PreferenceUtils.getInstance().getDefaultTypeCode() !="") {
+                        if (!TextUtils.isEmpty(PreferenceUtils.getInstance().getDefaultTypeCode())) {
                             KeMuBean dBean = new KeMuBean();
                             dBean.setTypeCode(PreferenceUtils.getInstance().getDefaultTypeCode());
                             dBean.setTypeDesc(PreferenceUtils.getInstance().getDefaultTypeName());
@@ -198,12 +199,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     private void initDefaultKeMu() {
         database = DatabaseUtils.getInstance().getDatabase(this);
         if (database != null) {
-            Observable.just(KeMuDataBaseDao.getInstance().queryKeMuFirstCategory(database))
+            Observable.fromCallable(() -> KeMuDataBaseDao.getInstance().queryKeMuFirstCategory(database))
                 .compose(CommonNetworkRequestUtils.getInstance().schedulersTransform(new BaseObserver<List<KeMuBean>>() {
                     @Override
                     public void onSuccess(List<KeMuBean> data) {
                         if (data != null && data.size() > 0) {
-                            if (PreferenceUtils.getInstance().getDefaultFirstTypeCode() !="") {
+                            if (!TextUtils.isEmpty(PreferenceUtils.getInstance().getDefaultFirstTypeCode())) {
                                 defaultFirstKeMuTypeCode = PreferenceUtils.getInstance().getDefaultFirstTypeCode();
                                 getSecondCategoryKeMu();
                             } else {
@@ -229,14 +230,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      */
     private void getSecondCategoryKeMu() {
         if (!TextUtils.isEmpty(defaultFirstKeMuTypeCode)) {
-            Observable.just(KeMuDataBaseDao.getInstance().queryKeMuSecondCategory(database, defaultFirstKeMuTypeCode))
+            Observable.fromCallable(() -> KeMuDataBaseDao.getInstance().queryKeMuSecondCategory(database, defaultFirstKeMuTypeCode))
                 .compose(CommonNetworkRequestUtils.getInstance().schedulersTransform(new BaseObserver<List<KeMuBean>>() {
                     @Override
                     public void onSuccess(List<KeMuBean> data) {
                         if (data != null && data.size() > 0) {
                             secondKeMuList.clear();
                             secondKeMuList.add(data.get(0));
-                            if (PreferenceUtils.getInstance().getDefaultTypeCode() !="") {
+                            if (!TextUtils.isEmpty(PreferenceUtils.getInstance().getDefaultTypeCode())) {
                                 KeMuBean dBean = new KeMuBean();
                                 dBean.setTypeCode(PreferenceUtils.getInstance().getDefaultTypeCode());
                                 dBean.setTypeDesc(PreferenceUtils.getInstance().getDefaultTypeName());
@@ -315,7 +316,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * 显示科目选择弹框
      */
     public void showKeMuPopup(View view) {
-        if (PreferenceUtils.getInstance().getDefaultTypeCode() !="") {
+        if (!TextUtils.isEmpty(PreferenceUtils.getInstance().getDefaultTypeCode())) {
             KeMuBean dBean = new KeMuBean();
             dBean.setTypeCode(PreferenceUtils.getInstance().getDefaultTypeCode());
             dBean.setTypeDesc(PreferenceUtils.getInstance().getDefaultTypeName());
@@ -517,7 +518,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         TextView tvdownloadNum = view.findViewById(R.id.tvDownloadNum);
         tvUdateTime.setText("题库更新日期："+versionBean.getUpdateTime());
                             tvUdateMsg.setText(versionBean.getUpdateContent());
-        builder.setView(view).setCancelable(false).show();
+        Dialog downloadDialog = builder.setView(view).setCancelable(false).show();
         // 初始化下载目录
         String dbDownloadDir =QuestionApplication.globalContext.getFilesDir().getParentFile().getPath()+"/databases/";
         String downloadDir =QuestionApplication.globalContext.getFilesDir().getParentFile().getPath()+"/databases/";
@@ -546,6 +547,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                             ZipUtils.UnZipFolder(strPath,downloadDir,this);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            downloadDialog.dismiss();
+                            ToastUtilsKt.toast("题库解压失败");
                         }
                         break;
                     }
@@ -575,6 +578,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     new DownloadUtils().download(versionBean.getDbAddress(), dbDownloadDir,"yjkgls.zip", handler);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(() -> {
+                        downloadDialog.dismiss();
+                        ToastUtilsKt.toast("题库下载失败");
+                    });
                 }
             }
         }).start();
