@@ -13,6 +13,7 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.syrovik.question.jiankangguanlishi.utils.PreferenceUtils;
 import com.syrovik.question.jiankangguanlishi.view.activity.ChooseKeMuActivity;
 import com.syrovik.question.jiankangguanlishi.view.activity.MainActivity;
 import com.syrovik.question.jiankangguanlishi.view.activity.WebViewActivity;
@@ -62,5 +63,15 @@ public class StartTest {
         // first run: no subject chosen yet
         waitUntil("the subject choice", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(ChooseKeMuActivity.class.getName(), shadowOf(main).peekNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A later start opens the main screen and closes the welcome screen, so back does not land on it to open another. */
+    @Test
+    public void laterStartOpensMainScreenAndCloses() {
+        PreferenceUtils.getInstance().setFirstStartApp(false);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitUntil("MainActivity to start", () -> shadowOf(welcome).peekNextStartedActivity() != null);
+        startNext(welcome, MainActivity.class);
+        assertTrue(welcome.isFinishing());
     }
 }

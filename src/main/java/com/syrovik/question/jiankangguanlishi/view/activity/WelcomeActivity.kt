@@ -175,6 +175,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
         //延迟1秒跳转到主页面
         Handler(mainLooper).postDelayed({
                 startActivity(Intent(this,MainActivity::class.java))
+                finish()
         }, 1000)
     }
 
