@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
+import com.syrovik.question.jiankangguanlishi.database.business.room.entity.Records;
 import com.syrovik.question.jiankangguanlishi.database.question.DatabaseUtils;
 import com.syrovik.question.jiankangguanlishi.database.question.room.dao.ListBeanDatabaseDao;
 import com.syrovik.question.jiankangguanlishi.utils.ConstantUtils;
@@ -117,5 +118,32 @@ public class ChapterListTest {
         // and the section is practised again, once
         assertEquals("jkgl30102", shadowOf(chapter).getNextStartedActivity().getStringExtra("topicCode"));
         assertEquals(null, shadowOf(chapter).getNextStartedActivity());
+    }
+
+    /** A section tapped before no longer follows the answers: one stored while another section asks to start again opens nothing. */
+    @Test
+    public void anEarlierTapFollowsNoLaterAnswers() {
+        ChapterListActivity sections = AppTestSupport.openChapter();
+        for (long id = 13; id <= 15; id++) {
+            answer("jkgl30102", id);
+        }
+        clickRow(sections.getWindow().getDecorView(), "第一节 健康管理的基本概念");
+        waitUntil("the practice", () -> shadowOf(sections).getNextStartedActivity() != null);
+        clickRow(sections.getWindow().getDecorView(), "第二节 健康风险评估");
+        waitUntil("the question", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        answer("jkgl30101", 1);
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil("a second", () -> System.currentTimeMillis() > end);
+        assertEquals(null, shadowOf(sections).peekNextStartedActivity());
+    }
+
+    /** An answer of the person (no one logged in: user 0) stored as the answer page stores it. */
+    private static void answer(String code, long questionId) {
+        Records r = new Records();
+        r.code = code;
+        r.userId = 0L;
+        r.questionId = questionId;
+        r.isRight = 1;
+        AppTestSupport.db().getRecordsDao().generateQuestionRecord(r).blockingAwait();
     }
 }

@@ -28,6 +28,7 @@ import com.syrovik.question.jiankangguanlishi.view.base.BaseActivity;
 import com.syrovik.question.jiankangguanlishi.widget.dialog.QuestionModeDialog;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
@@ -55,6 +56,7 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
     private String parentChapterCode = "";
     private String parentIdAll = "";
     private String typeId = "";
+    private Disposable recordsDisposable; // 点击小节后对其做题记录的查询
     private final ActivityResultLauncher<Intent> startToAnswerQuestion = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (result.getResultCode() == RESULT_OK) {
             adapter.notifyDataSetChanged();
@@ -122,10 +124,17 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
             int questionCount = listBean.getSubjectNum();
             PreferenceUtils.getInstance().setChapterTime("0");
             if (mIsOneThirdChapter) {
-                BusinessDatabase.getInstance(this).getRecordsDao().getQuestionListByItemCode(PreferenceUtils.getInstance().getUserId(), parentCode)
+                if (recordsDisposable != null) {
+                    recordsDisposable.dispose(); // 上一次点击的查询不再跟随记录的变化
+                }
+                recordsDisposable = BusinessDatabase.getInstance(this).getRecordsDao().getQuestionListByItemCode(PreferenceUtils.getInstance().getUserId(), parentCode)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(records -> {
+                            if (PreferenceUtils.getInstance().getChapterTime().equals("2") && records.isEmpty()) {
+                                PreferenceUtils.getInstance().setChapterTime("0"); // 重新答题：记录已全部删除，再进入答题
+                            }
                             String questionIds;
+                            stringBuffer.setLength(0);
                             if (!records.isEmpty()) {
                                 for (int j = 0; j < records.size(); j++) {
                                     stringBuffer.append(records.get(j).questionId);
@@ -144,6 +153,7 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             LogUtils.logInfo("*********clear**************");
+                                            PreferenceUtils.getInstance().setChapterTime("2"); // 删除中的记录不进入答题
                                             removeRecordByUserIdAndItemCode(parentCode);
                                         }
                                     });
@@ -239,6 +249,14 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
                 .setDefaultCountType(ConstantUtils.DEFAULT_QUESTION_COUNT_TYPE_CURRENT_COUNT)
                 .setDefaultModeType(ConstantUtils.DEFAULT_QUESTION_TYPE_CURRENT_MODE)
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (recordsDisposable != null) {
+            recordsDisposable.dispose();
+        }
     }
 
     @Override
