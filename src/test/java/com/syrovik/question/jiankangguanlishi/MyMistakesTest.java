@@ -5,8 +5,13 @@ import static com.syrovik.question.jiankangguanlishi.AppTestSupport.*;
 import static com.syrovik.question.jiankangguanlishi.MyCollectionTest.*;
 import static org.junit.Assert.*;
 
+import android.content.Intent;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.syrovik.question.jiankangguanlishi.database.business.room.entity.Records;
+import com.syrovik.question.jiankangguanlishi.database.question.DatabaseUtils;
 import com.syrovik.question.jiankangguanlishi.view.activity.AnswerQuestionActivity;
 import com.syrovik.question.jiankangguanlishi.view.activity.ExamResultActivity;
 import com.syrovik.question.jiankangguanlishi.view.activity.ListNumActivity;
@@ -15,7 +20,9 @@ import com.syrovik.question.jiankangguanlishi.view.activity.MistakeAnswerQuestio
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 16: 我的错题 counts only the wrong answers of each chapter and practises exactly those questions, showing the answers given. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +58,23 @@ public class MyMistakesTest {
         ExamResultActivity r = submit(p);
         waitUntil("the right count", () -> text(r, R.id.tvExamResultRightCount).equals("0"));
         assertEquals(2, ((RecyclerView) r.findViewById(R.id.rvExamResult)).getAdapter().getItemCount());
+    }
+
+    /** A tab whose special has no chapters lists none: the rows of the tab shown before do not stay. */
+    @Test
+    public void tabWithoutChaptersListsNone() {
+        chooseSubject();
+        Records wrong = new Records();
+        wrong.code = "jkgl30101";
+        wrong.userId = 0L; // no one logged in
+        wrong.questionId = 1L;
+        db().getRecordsDao().generateQuestionRecord(wrong).blockingAwait();
+        DatabaseUtils.getInstance().getDatabase(RuntimeEnvironment.getApplication()).execSQL("INSERT INTO special (typeId, typeCode, typeName, subjectNum) "
+            + "SELECT '3', typeCode, typeName, 0 FROM special WHERE typeCode = 'jkgl3' AND typeId = '2'");
+        ListNumActivity list = Robolectric.buildActivity(ListNumActivity.class, new Intent(RuntimeEnvironment.getApplication(), ListNumActivity.class)
+            .putExtra("pageTitle", "我的错题").putExtra("typeListNum", 3).putExtra("chapterCode", "jkgl3")).setup().get();
+        rows(list, "第一章 健康管理概论", "共1题");
+        ((TabLayout) list.findViewById(R.id.tlListNumRecord)).getTabAt(2).select();
+        rows(list);
     }
 }

@@ -19,6 +19,7 @@ import com.syrovik.question.jiankangguanlishi.utils.PreferenceUtils
 import com.syrovik.question.jiankangguanlishi.view.adapter.ListNumAdapter
 import com.syrovik.question.jiankangguanlishi.view.base.BaseActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.ArrayList
 
@@ -37,6 +38,7 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
     private var typeId: String? = null
     val listNumChapterNames = ArrayList<ListBean>() // 章节名称
     lateinit var adapter: ListNumAdapter
+    private val countDisposables = CompositeDisposable() // 各章节数量的查询，切换tab或退出时取消
 
     companion object {
         /** 标题标识 */
@@ -146,12 +148,14 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
      * 组装数据
      */
     private fun generateListData(chapterData: List<ListBean>?) {
-        if (chapterData != null && chapterData.isNotEmpty()) listNumChapterNames.clear()
+        countDisposables.clear()
+        listNumChapterNames.clear()
+        adapter.setList(listNumChapterNames)
         chapterData?.forEach { chapter ->
             when (typeListNum) {
                 1 -> {
                     // 收藏列表
-                    BusinessDatabase.getInstance(this@ListNumActivity).collectionDao
+                    countDisposables.add(BusinessDatabase.getInstance(this@ListNumActivity).collectionDao
                         .getCollectionListByCode(PreferenceUtils.getInstance().userId, chapter.code)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -161,11 +165,11 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                                 listNumChapterNames.add(chapter)
                                 adapter.setList(listNumChapterNames)
                             } else adapter.setList(listNumChapterNames)
-                        }) {}
+                        }) {})
                 }
                 2 -> {
                     // 笔记列表
-                    BusinessDatabase.getInstance(this@ListNumActivity).notesDao
+                    countDisposables.add(BusinessDatabase.getInstance(this@ListNumActivity).notesDao
                         .getNotesListByCode(PreferenceUtils.getInstance().userId, chapter.code)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -175,11 +179,11 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                                 listNumChapterNames.add(chapter)
                                 adapter.setList(listNumChapterNames)
                             } else adapter.setList(listNumChapterNames)
-                        }) {}
+                        }) {})
                 }
                 3 -> {
                     // 错题列表
-                    BusinessDatabase.getInstance(this@ListNumActivity)
+                    countDisposables.add(BusinessDatabase.getInstance(this@ListNumActivity)
                         .recordsDao.getErrorQuestionListByCode(
                             PreferenceUtils.getInstance().userId,
                             chapter.code
@@ -192,7 +196,7 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                                 listNumChapterNames.add(chapter)
                                 adapter.setList(listNumChapterNames)
                             } else adapter.setList(listNumChapterNames)
-                        }) {}
+                        }) {})
                 }
             }
         }
@@ -246,6 +250,11 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
             }
         })
         initListData()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDisposables.dispose()
     }
 
     override fun onBack() {
