@@ -51,6 +51,7 @@ public class MyListsTest {
         rows.getChildAt(0).findViewById(R.id.ivItemCommonRecordListEndIcon).performClick();
         list.findViewById(R.id.tvTitleBarEndTitle).performClick();
         waitUntil("the question deleted", () -> rows.getAdapter().getItemCount() == 0);
+        assertEquals("删除", text(list, R.id.tvTitleBarEndTitle)); // the list leaves its delete mode
         return one;
     }
 

@@ -127,6 +127,9 @@ class MyCollectionActivity : BaseActivity<ActivityMyCollectionBinding>() {
                 "请至少选择一项".toast()
             } else {
                 deleteCollections(selectedItems)
+                selectedItems.clear()
+                tvTitleBarEndTitle.text = "删除"
+                adapter.setReadyDeleteItems(false)
                 PreferenceUtils.getInstance().setIsDelete("0")
             }
         }

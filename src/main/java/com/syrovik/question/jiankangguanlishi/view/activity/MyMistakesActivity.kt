@@ -131,6 +131,9 @@ class MyMistakesActivity : BaseActivity<ActivityMyMistakesBinding>() {
                 toast("请至少选择一项")
             } else {
                 deleteCollections(checkedItems)
+                checkedItems.clear()
+                tvTitleBarEndTitle.text = "删除"
+                adapter.setReadyDeleteItems(false)
 
                 PreferenceUtils.getInstance().isDelete = "0"
 

@@ -124,6 +124,9 @@ class MyNotesActivity : BaseActivity<ActivityMyNotesBinding>() {
                 toast("请至少选择一项")
             } else {
                 deleteCollections(deleteItems)
+                deleteItems.clear()
+                tvTitleBarEndTitle.text = "删除"
+                adapter.setReadyDeleteItems(false)
                 PreferenceUtils.getInstance().isDelete = "0"
             }
         }
