@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.syrovik.question.jiankangguanlishi.network.NetworkRequestUtils;
 import com.syrovik.question.jiankangguanlishi.view.activity.AboutUsActivity;
 import com.syrovik.question.jiankangguanlishi.view.activity.ContactServiceActivity;
 import com.syrovik.question.jiankangguanlishi.view.activity.MainActivity;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 21, 22: 联系客服 and 关于我们 on the 我的 tab show the server's HTML; MyCoursesActivity (job 36) shows the server's empty list. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,21 @@ public class ServerPagesTest {
         waitUntil("the server's answer", () -> System.currentTimeMillis() > end);
         assertEquals(View.VISIBLE, courses.findViewById(R.id.includeNoData).getVisibility());
         assertEquals(0, ((RecyclerView) courses.findViewById(R.id.rvMyCourses)).getAdapter().getItemCount());
+    }
+
+    /** The request of the courses failing (no connection to the server) is shown as a message; the page stays. */
+    @Test
+    public void coursesRequestFailingIsShown() {
+        Object server = ReflectionHelpers.getStaticField(NetworkRequestUtils.class, "networkRequest");
+        ReflectionHelpers.setStaticField(NetworkRequestUtils.class, "networkRequest", new NetworkRequestUtils("http://127.0.0.1:9/"));
+        try {
+            int toasts = ShadowToast.shownToastCount();
+            MyCoursesActivity courses = Robolectric.buildActivity(MyCoursesActivity.class).setup().get();
+            waitUntil("the failure shown", () -> ShadowToast.shownToastCount() > toasts);
+            assertEquals(View.VISIBLE, courses.findViewById(R.id.includeNoData).getVisibility());
+        } finally {
+            ReflectionHelpers.setStaticField(NetworkRequestUtils.class, "networkRequest", server);
+        }
     }
 
     private static String shown(Activity page, int id) {

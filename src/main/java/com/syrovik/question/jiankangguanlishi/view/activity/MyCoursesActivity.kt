@@ -85,6 +85,10 @@ class MyCoursesActivity : BaseActivity<ActivityMyCoursesBinding>() {
                 override fun accept(it: BaseBean<List<MyCourseBean>>) {
                     setMyCoursesData(it)
                 }
+            }, object : Consumer<Throwable> {
+                override fun accept(it: Throwable) {
+                    it.message?.let { msg -> toast(msg) }
+                }
             })
     }
 
