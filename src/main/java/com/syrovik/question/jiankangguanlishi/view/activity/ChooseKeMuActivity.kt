@@ -90,7 +90,7 @@ class ChooseKeMuActivity : BaseActivity<ActivityChooseKeMuBinding>() {
     private fun initKeMuListData() {
         val database = DatabaseUtils.getInstance().getDatabase(this)
         if (isFirstCategoryFlag) {
-            Observable.just(KeMuDataBaseDao.getInstance().queryKeMuFirstCategory(database))
+            Observable.fromCallable { KeMuDataBaseDao.getInstance().queryKeMuFirstCategory(database) }
                 .compose(CommonNetworkRequestUtils.getInstance()
                     .schedulersTransform(object :
                         BaseObserver<MutableList<KeMuBean>?>() {
@@ -106,8 +106,8 @@ class ChooseKeMuActivity : BaseActivity<ActivityChooseKeMuBinding>() {
                         }
                     }))
         } else {
-            Observable.just(KeMuDataBaseDao.getInstance()
-                .queryKeMuSecondCategory(database, firstCategoryTypeCode))
+            Observable.fromCallable { KeMuDataBaseDao.getInstance()
+                .queryKeMuSecondCategory(database, firstCategoryTypeCode) }
                 .compose(CommonNetworkRequestUtils.getInstance()
                     .schedulersTransform(object :
                         BaseObserver<MutableList<KeMuBean>?>() {

@@ -78,7 +78,7 @@ public class CustomNestedScrollView extends NestedScrollView {
     @Override
     public boolean onTouchEvent(@NonNull MotionEvent ev) {
         boolean consumed = gestureDetector.onTouchEvent(ev);
-        if (!consumed) {
+        if (!consumed || ev.getActionMasked() == MotionEvent.ACTION_UP) { // 抬起事件总要交给滚动视图，结束其拖动状态
             return super.onTouchEvent(ev);
         }
         return consumed;

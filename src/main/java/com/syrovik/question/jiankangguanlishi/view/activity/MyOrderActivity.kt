@@ -150,6 +150,7 @@ class MyOrderActivity : BaseActivity<ActivityMyOrderBinding>() {
                         override fun onFail(e: HandleHttpException.ResponseException) {
                             val msg = e.msg
                             toast(msg)
+                            getOrderList() // 取消失败，重新加载订单列表
                         }
 
                     }))
@@ -164,6 +165,7 @@ class MyOrderActivity : BaseActivity<ActivityMyOrderBinding>() {
     }
 
     internal fun getOrderList() {
+        val orderType = defaultOrderType
         NetworkRequestUtils.getInstance()
             .getService(APIService::class.java)
             .getOrderList(defaultOrderType.toString())
@@ -172,7 +174,7 @@ class MyOrderActivity : BaseActivity<ActivityMyOrderBinding>() {
                 override fun onSuccess(data: ResponseBody) {
                     val result = data.string()
                     LogUtils.logInfo("订单列表： $result")
-                    setListData(result!!)
+                    if (orderType == defaultOrderType) setListData(result!!) // 已切换tab的旧结果不显示
                 }
 
                 override fun onFail(e: HandleHttpException.ResponseException) {
