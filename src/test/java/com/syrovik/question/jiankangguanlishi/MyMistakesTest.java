@@ -63,18 +63,38 @@ public class MyMistakesTest {
     /** A tab whose special has no chapters lists none: the rows of the tab shown before do not stay. */
     @Test
     public void tabWithoutChaptersListsNone() {
-        chooseSubject();
-        Records wrong = new Records();
-        wrong.code = "jkgl30101";
-        wrong.userId = 0L; // no one logged in
-        wrong.questionId = 1L;
-        db().getRecordsDao().generateQuestionRecord(wrong).blockingAwait();
         DatabaseUtils.getInstance().getDatabase(RuntimeEnvironment.getApplication()).execSQL("INSERT INTO special (typeId, typeCode, typeName, subjectNum) "
             + "SELECT '3', typeCode, typeName, 0 FROM special WHERE typeCode = 'jkgl3' AND typeId = '2'");
-        ListNumActivity list = Robolectric.buildActivity(ListNumActivity.class, new Intent(RuntimeEnvironment.getApplication(), ListNumActivity.class)
-            .putExtra("pageTitle", "我的错题").putExtra("typeListNum", 3).putExtra("chapterCode", "jkgl3")).setup().get();
+        wrong(1L);
+        ListNumActivity list = mistakes();
         rows(list, "第一章 健康管理概论", "共1题");
         ((TabLayout) list.findViewById(R.id.tlListNumRecord)).getTabAt(2).select();
         rows(list);
+    }
+
+    /** A wrong answer stored while the list is shown counts in the chapter's one row. */
+    @Test
+    public void anotherMistakeCountsInTheSameRow() {
+        wrong(1L);
+        ListNumActivity list = mistakes();
+        rows(list, "第一章 健康管理概论", "共1题");
+        wrong(2L);
+        rows(list, "第一章 健康管理概论", "共2题");
+    }
+
+    /** A wrong answer to the question of 第一节 stored (no one logged in: user 0). */
+    private static void wrong(long questionId) {
+        Records r = new Records();
+        r.code = "jkgl30101";
+        r.userId = 0L;
+        r.questionId = questionId;
+        db().getRecordsDao().generateQuestionRecord(r).blockingAwait();
+    }
+
+    /** 我的错题 of the subject. */
+    private static ListNumActivity mistakes() {
+        chooseSubject();
+        return Robolectric.buildActivity(ListNumActivity.class, new Intent(RuntimeEnvironment.getApplication(), ListNumActivity.class)
+            .putExtra("pageTitle", "我的错题").putExtra("typeListNum", 3).putExtra("chapterCode", "jkgl3")).setup().get();
     }
 }

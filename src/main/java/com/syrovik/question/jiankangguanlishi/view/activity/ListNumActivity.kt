@@ -162,9 +162,12 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                         .subscribe({
                             if (it.isNotEmpty()) {
                                 chapter.collectNum = it.size
-                                listNumChapterNames.add(chapter)
+                                if (!listNumChapterNames.contains(chapter)) listNumChapterNames.add(chapter) // 数量变化时不重复添加
                                 adapter.setList(listNumChapterNames)
-                            } else adapter.setList(listNumChapterNames)
+                            } else {
+                                listNumChapterNames.remove(chapter) // 已没有记录的章节不再显示
+                                adapter.setList(listNumChapterNames)
+                            }
                         }) {})
                 }
                 2 -> {
@@ -176,9 +179,12 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                         .subscribe({
                             if (it.isNotEmpty()) {
                                 chapter.noteNum = it.size
-                                listNumChapterNames.add(chapter)
+                                if (!listNumChapterNames.contains(chapter)) listNumChapterNames.add(chapter) // 数量变化时不重复添加
                                 adapter.setList(listNumChapterNames)
-                            } else adapter.setList(listNumChapterNames)
+                            } else {
+                                listNumChapterNames.remove(chapter) // 已没有记录的章节不再显示
+                                adapter.setList(listNumChapterNames)
+                            }
                         }) {})
                 }
                 3 -> {
@@ -193,9 +199,12 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                         .subscribe({
                             if (it.isNotEmpty()) {
                                 chapter.errorNum = it.size
-                                listNumChapterNames.add(chapter)
+                                if (!listNumChapterNames.contains(chapter)) listNumChapterNames.add(chapter) // 数量变化时不重复添加
                                 adapter.setList(listNumChapterNames)
-                            } else adapter.setList(listNumChapterNames)
+                            } else {
+                                listNumChapterNames.remove(chapter) // 已没有记录的章节不再显示
+                                adapter.setList(listNumChapterNames)
+                            }
                         }) {})
                 }
             }
