@@ -192,7 +192,7 @@ public class PreferenceUtils {
      */
     public String getDefaultFirstTypeCode() {
         String value = getString("defaultFirstTypeCode");
-        // 空值返回字面量""（调用处用 != "" 判断）
+        // 空值返回""
         return TextUtils.isEmpty(value) ? "" : value;
     }
 
@@ -205,7 +205,7 @@ public class PreferenceUtils {
      */
     public String getDefaultTypeCode() {
         String value = getString("defaultTypeCode");
-        // 空值返回字面量""（调用处用 != "" 判断）
+        // 空值返回""
         return TextUtils.isEmpty(value) ? "" : value;
     }
 

@@ -32,11 +32,16 @@ public class ZipUtils {
                     file.mkdirs();
                 } else {
                     file.getParentFile().mkdirs();
-                    try (OutputStream os = new FileOutputStream(file)) {
+                    //先解压到临时文件，完整后再替换，解压失败时原文件不受影响
+                    File part = new File(file.getPath() + ".part");
+                    try (OutputStream os = new FileOutputStream(part)) {
                         int len;
                         while ((len = zis.read(buffer)) != -1) {
                             os.write(buffer, 0, len);
                         }
+                    }
+                    if (!part.renameTo(file)) {
+                        throw new IOException("解压失败：" + entry.getName());
                     }
                 }
                 zis.closeEntry();
