@@ -61,11 +61,7 @@ public class QuestionBankUpdateTest {
         }
         server.publishQuestionBank(NEWER, "新增第二章试题", zip.toByteArray());
         try {
-            Robolectric.buildActivity(MainActivity.class).setup();
-            waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel) != null);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tvDownload).performClick();
-            Dialog download = ShadowDialog.getLatestDialog();
+            Dialog download = startDownload();
             assertEquals("新增第二章试题", ((TextView) download.findViewById(R.id.tvUpdateMsg)).getText().toString());
 
             // one message at a time, until the unzip has queued what=3 for MainActivity's handler
@@ -108,6 +104,15 @@ public class QuestionBankUpdateTest {
         assertEquals("题库下载失败", downloadFailing(null));
     }
 
+    /** The main screen started and 下载 tapped in its update dialog: the download dialog. */
+    private static Dialog startDownload() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDownload).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** 下载 of a newer bank whose archive is the given one (none: missing on the server); the toast once the download dialog has closed. */
     private static String downloadFailing(byte[] zip) throws Exception {
         QuestionBankServer server = AppTestSupport.beginBehindSignatureCheck();
@@ -116,11 +121,7 @@ public class QuestionBankUpdateTest {
             Files.delete(((Path) ReflectionHelpers.getField(server, "dir")).resolve("files/questionbank/yjkgls.zip"));
         }
         try {
-            Robolectric.buildActivity(MainActivity.class).setup();
-            waitUntil("the update dialog", () -> ShadowDialog.getLatestDialog() != null
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel) != null);
-            ShadowDialog.getLatestDialog().findViewById(R.id.tvDownload).performClick();
-            Dialog download = ShadowDialog.getLatestDialog();
+            Dialog download = startDownload();
             waitUntil("the download dialog closed", () -> !download.isShowing());
             return ShadowToast.getTextOfLatestToast();
         } finally {
