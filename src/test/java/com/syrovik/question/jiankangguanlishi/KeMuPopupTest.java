@@ -108,4 +108,16 @@ public class KeMuPopupTest {
         waitUntil("one row", () -> texts(popup2).contains("  健康管理师（三级）"));
         assertEquals(Arrays.asList("  健康管理师（三级）", "切换考试", "更多科目"), texts(popup2));
     }
+
+    /** The main screen made again (e.g. the system's dark mode switched): a row of the popup still switches the home page. */
+    @Test
+    public void afterRecreateARowSwitchesTheHomePage() {
+        AppTestSupport.firstRunChoosing("健康管理师（二级）");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        waitForHome(main, "健康管理师（二级）", "3");
+        View popup = openPopup(main);
+        waitUntil("both rows", () -> texts(popup).containsAll(Arrays.asList("  健康管理师（二级）", "  健康管理师（三级）")));
+        clickRow(popup, "健康管理师（三级）");
+        waitForHome(main, "健康管理师（三级）", "24");
+    }
 }

@@ -397,6 +397,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         fragmentList.add((Fragment) tabHomePageChangeLister);
         tabMyChangeLister = new TabMyFragment();
         fragmentList.add((Fragment) tabMyChangeLister);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) { // 页面重建时显示的是系统恢复的fragment
+            if (fragment instanceof TabHomePageFragment) tabHomePageChangeLister = (TabHomePageFragment) fragment;
+            if (fragment instanceof TabMyFragment) tabMyChangeLister = (TabMyFragment) fragment;
+        }
         HomeTabPagerAdapter adapter = new HomeTabPagerAdapter(this, fragmentList);
         binding.vpMain.setAdapter(adapter);
         binding.vpMain.setUserInputEnabled(false);
