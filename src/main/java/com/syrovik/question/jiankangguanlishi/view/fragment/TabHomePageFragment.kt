@@ -46,6 +46,7 @@ import com.syrovik.question.jiankangguanlishi.view.base.BaseFragment
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.math.BigDecimal
@@ -74,6 +75,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
 
     // 视图销毁时取消未完成的查询
     private val compositeDisposable = CompositeDisposable()
+    private var recordCountDisposable: Disposable? = null
 
     override fun setLayoutViewBinding(
         inflater: LayoutInflater,
@@ -185,13 +187,15 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
     private fun getRecordCount(totalCount: Int) {
         val recordsDao: RecordsDao = BusinessDatabase.getInstance(context).recordsDao
         val userId = PreferenceUtils.getInstance().userId
-        //统计做题总数
-        compositeDisposable.add(recordsDao.getQuestionListByItemCode(userId, currentKeMuCode)   //集合的装载线程
+        //统计做题总数（取消上一次的统计，旧科目的记录变化不再覆盖）
+        recordCountDisposable?.let { compositeDisposable.remove(it) }
+        recordCountDisposable = recordsDao.getQuestionListByItemCode(userId, currentKeMuCode)   //集合的装载线程
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())  //指定UI主线程观察处理多线程的结果
             .subscribe { recordsList: List<Records>? ->
                 setQuestionCount(totalCount, recordsList!!)
-            })
+            }
+        compositeDisposable.add(recordCountDisposable!!)
     }
 
     private fun setQuestionCount(totalCount: Int, recordsList: List<Records?>) {
