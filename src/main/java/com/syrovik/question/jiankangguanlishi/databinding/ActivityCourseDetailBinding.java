@@ -81,6 +81,7 @@ public final class ActivityCourseDetailBinding implements ViewBinding {
 
   @NonNull
   public static ActivityCourseDetailBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.tlCourseDetail;

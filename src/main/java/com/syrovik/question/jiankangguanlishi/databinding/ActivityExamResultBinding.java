@@ -63,6 +63,7 @@ public final class ActivityExamResultBinding implements ViewBinding {
 
   @NonNull
   public static ActivityExamResultBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.rvExamResult;

@@ -55,6 +55,7 @@ public final class ActivityFeedbackBinding implements ViewBinding {
 
   @NonNull
   public static ActivityFeedbackBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.btnFeedbackSubmit;

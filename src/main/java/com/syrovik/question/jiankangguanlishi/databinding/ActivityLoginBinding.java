@@ -64,6 +64,7 @@ public final class ActivityLoginBinding implements ViewBinding {
 
   @NonNull
   public static ActivityLoginBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.btnLogin;

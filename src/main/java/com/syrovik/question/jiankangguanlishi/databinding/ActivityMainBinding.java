@@ -54,6 +54,7 @@ public final class ActivityMainBinding implements ViewBinding {
 
   @NonNull
   public static ActivityMainBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.tlMainTab;

@@ -65,6 +65,7 @@ public final class ActivityMemberCenterBinding implements ViewBinding {
 
   @NonNull
   public static ActivityMemberCenterBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.btnSureMemberCenter;

@@ -49,6 +49,7 @@ public final class ActivityMyCollectionBinding implements ViewBinding {
 
   @NonNull
   public static ActivityMyCollectionBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.rvMyCollection;

@@ -53,6 +53,7 @@ public final class ActivityMyCoursesBinding implements ViewBinding {
 
   @NonNull
   public static ActivityMyCoursesBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.includeNoData;

@@ -54,7 +54,7 @@ public final class ActivityPractiseHistoryBinding implements ViewBinding {
 
   @NonNull
   public static ActivityPractiseHistoryBinding bind(@NonNull View rootView) {
-    // id holds the view being looked up so a missing one can be reported by name.
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.rvPractiseHistory;

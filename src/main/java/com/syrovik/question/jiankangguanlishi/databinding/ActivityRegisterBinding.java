@@ -69,7 +69,7 @@ public final class ActivityRegisterBinding implements ViewBinding {
 
   @NonNull
   public static ActivityRegisterBinding bind(@NonNull View rootView) {
-    // id holds the view being looked up so a missing one can be reported by name.
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.btnRegister;

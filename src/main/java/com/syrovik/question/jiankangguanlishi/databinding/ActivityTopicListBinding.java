@@ -49,7 +49,7 @@ public final class ActivityTopicListBinding implements ViewBinding {
 
   @NonNull
   public static ActivityTopicListBinding bind(@NonNull View rootView) {
-    // id holds the view being looked up so a missing one can be reported by name.
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.rvTopicList;

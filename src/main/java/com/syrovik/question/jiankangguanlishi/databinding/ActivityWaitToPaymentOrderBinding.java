@@ -114,7 +114,7 @@ public final class ActivityWaitToPaymentOrderBinding implements ViewBinding {
 
   @NonNull
   public static ActivityWaitToPaymentOrderBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first required view that is missing.
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.ivWaitToPaymentOrderCourseImg;

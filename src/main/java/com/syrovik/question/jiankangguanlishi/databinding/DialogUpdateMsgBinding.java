@@ -53,7 +53,7 @@ public final class DialogUpdateMsgBinding implements ViewBinding {
 
   @NonNull
   public static DialogUpdateMsgBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first required view that is missing.
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.tvCancel;

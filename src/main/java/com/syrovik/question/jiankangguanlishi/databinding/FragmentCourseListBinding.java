@@ -49,7 +49,7 @@ public final class FragmentCourseListBinding implements ViewBinding {
 
   @NonNull
   public static FragmentCourseListBinding bind(@NonNull View rootView) {
-    // The first missing view breaks out with its id for the error message.
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.llCourseListContent;

@@ -48,7 +48,7 @@ public final class FragmentCourseTeacherBinding implements ViewBinding {
 
   @NonNull
   public static FragmentCourseTeacherBinding bind(@NonNull View rootView) {
-    // The first missing view breaks out with its id for the error message.
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.llCourseTeacherContent;

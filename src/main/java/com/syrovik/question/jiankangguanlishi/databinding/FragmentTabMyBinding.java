@@ -125,7 +125,7 @@ public final class FragmentTabMyBinding implements ViewBinding {
 
   @NonNull
   public static FragmentTabMyBinding bind(@NonNull View rootView) {
-    // Each lookup records its id so a missing view can be reported by name.
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.btnTabMyLoginOut;

@@ -63,7 +63,7 @@ public final class FragmentTabQuestionBankBinding implements ViewBinding {
 
   @NonNull
   public static FragmentTabQuestionBankBinding bind(@NonNull View rootView) {
-    // Each lookup records its id so a missing view can be reported by name.
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.rlTabHomeTitleBar;

@@ -71,7 +71,7 @@ public final class ItemChapterListBinding implements ViewBinding {
 
   @NonNull
   public static ItemChapterListBinding bind(@NonNull View rootView) {
-    // Each lookup records its id so a missing view can be reported by name.
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       ConstraintLayout clItemCategory = (ConstraintLayout) rootView;

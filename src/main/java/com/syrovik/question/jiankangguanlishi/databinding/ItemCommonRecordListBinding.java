@@ -69,6 +69,7 @@ public final class ItemCommonRecordListBinding implements ViewBinding {
 
   @NonNull
   public static ItemCommonRecordListBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       ConstraintLayout clItemCommonRecordList = (ConstraintLayout) rootView;

@@ -60,6 +60,7 @@ public final class ItemCourseDetailCourseListBinding implements ViewBinding {
 
   @NonNull
   public static ItemCourseDetailCourseListBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.btnItemCourseListBuy;

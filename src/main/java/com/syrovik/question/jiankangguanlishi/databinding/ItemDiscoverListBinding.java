@@ -68,6 +68,7 @@ public final class ItemDiscoverListBinding implements ViewBinding {
 
   @NonNull
   public static ItemDiscoverListBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       ConstraintLayout clItemCategory = (ConstraintLayout) rootView;

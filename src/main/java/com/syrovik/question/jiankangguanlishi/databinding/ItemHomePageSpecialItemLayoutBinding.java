@@ -63,6 +63,7 @@ public final class ItemHomePageSpecialItemLayoutBinding implements ViewBinding {
 
   @NonNull
   public static ItemHomePageSpecialItemLayoutBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       ConstraintLayout clItemSpecial = (ConstraintLayout) rootView;

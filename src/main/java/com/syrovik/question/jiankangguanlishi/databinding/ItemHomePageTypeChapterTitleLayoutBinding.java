@@ -62,6 +62,7 @@ public final class ItemHomePageTypeChapterTitleLayoutBinding implements ViewBind
 
   @NonNull
   public static ItemHomePageTypeChapterTitleLayoutBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.tvMyAlreadyQuestionCount;

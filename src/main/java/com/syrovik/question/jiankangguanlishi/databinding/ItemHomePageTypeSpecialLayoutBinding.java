@@ -49,6 +49,7 @@ public final class ItemHomePageTypeSpecialLayoutBinding implements ViewBinding {
 
   @NonNull
   public static ItemHomePageTypeSpecialLayoutBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.rvItemHomePageSpecial;

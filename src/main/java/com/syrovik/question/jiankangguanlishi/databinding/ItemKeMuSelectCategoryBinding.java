@@ -54,7 +54,7 @@ public final class ItemKeMuSelectCategoryBinding implements ViewBinding {
 
   @NonNull
   public static ItemKeMuSelectCategoryBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first required view that is missing.
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.ivItemKeMuCategoryIcon;

@@ -63,7 +63,7 @@ public final class ItemMyNotesListBinding implements ViewBinding {
 
   @NonNull
   public static ItemMyNotesListBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first required view that is missing.
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       ConstraintLayout clItemCategoryNotesList = (ConstraintLayout) rootView;

@@ -92,7 +92,7 @@ public final class ItemMyOrderListBinding implements ViewBinding {
 
   @NonNull
   public static ItemMyOrderListBinding bind(@NonNull View rootView) {
-    // A missing view breaks out of the block with its id for the error below.
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.btnItemOrderListCancel;

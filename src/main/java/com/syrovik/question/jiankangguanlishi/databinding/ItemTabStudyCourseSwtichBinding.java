@@ -54,7 +54,7 @@ public final class ItemTabStudyCourseSwtichBinding implements ViewBinding {
 
   @NonNull
   public static ItemTabStudyCourseSwtichBinding bind(@NonNull View rootView) {
-    // A missing view breaks out of the block with its id for the error below.
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       SuperConstraintLayout lycourseitem = (SuperConstraintLayout) rootView;

@@ -68,7 +68,7 @@ public final class ItemTopicCategoryListBinding implements ViewBinding {
 
   @NonNull
   public static ItemTopicCategoryListBinding bind(@NonNull View rootView) {
-    // A missing view breaks out of the block with its id for the error below.
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       ConstraintLayout clItemCategory = (ConstraintLayout) rootView;

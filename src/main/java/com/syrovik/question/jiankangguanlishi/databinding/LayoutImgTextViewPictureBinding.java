@@ -53,7 +53,7 @@ public final class LayoutImgTextViewPictureBinding implements ViewBinding {
 
   @NonNull
   public static LayoutImgTextViewPictureBinding bind(@NonNull View rootView) {
-    // A missing view breaks out of the block with its id for the error below.
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       LinearLayout llMain = (LinearLayout) rootView;

@@ -54,7 +54,7 @@ public final class LayoutTabMainCustomViewBinding implements ViewBinding {
 
   @NonNull
   public static LayoutTabMainCustomViewBinding bind(@NonNull View rootView) {
-    // A missing view breaks out of the block with its id for the error below.
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.iv_tabMainCustomView;

@@ -56,6 +56,7 @@ public final class LayoutToastBinding implements ViewBinding {
 
     ConstraintLayout layoutToast = (ConstraintLayout) rootView;
 
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.tv_toast_message;

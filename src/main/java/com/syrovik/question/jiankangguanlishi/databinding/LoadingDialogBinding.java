@@ -61,6 +61,7 @@ public final class LoadingDialogBinding implements ViewBinding {
 
     LinearLayout dialogView = (LinearLayout) rootView;
 
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.img;

@@ -66,6 +66,7 @@ public final class PopupHomePageKuMuCategoryBinding implements ViewBinding {
 
     LinearLayout llHomeKeMuPopup = (LinearLayout) rootView;
 
+    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.rvHomeKeMuPopup;
