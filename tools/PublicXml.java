@@ -8,14 +8,14 @@ import java.util.regex.*;
  * aapt v1 aborts unless type 0x01 is attr or empty, and puts unpinned types into the first free slot.
  */
 public class PublicXml {
-    public static void main(String[] a) throws Exception {
-        String src = Files.readString(Path.of(a[0]));
+    public static void main(String[] args) throws Exception {
+        String src = Files.readString(Path.of(args[0]));
         StringBuilder pub = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
         StringBuilder ids = new StringBuilder(pub);
         Map<Integer, String> slots = new TreeMap<>();
         Map<String, String> dotted = new HashMap<>(); // R name -> resource name, e.g. Theme_QuestionBank -> Theme.QuestionBank
-        if (Files.isDirectory(Path.of(a[1])))
-            try (var files = Files.walk(Path.of(a[1]).toAbsolutePath())) {
+        if (Files.isDirectory(Path.of(args[1])))
+            try (var files = Files.walk(Path.of(args[1]).toAbsolutePath())) {
                 for (Path p : (Iterable<Path>) files.filter(p -> p.getParent().getFileName().toString().startsWith("values")
                         && p.toString().endsWith(".xml"))::iterator) {
                     Matcher n = Pattern.compile("name=\"([\\w.]+\\.[\\w.]*)\"").matcher(Files.readString(p));
@@ -38,13 +38,13 @@ public class PublicXml {
         if (slots.containsKey(1) && !"attr".equals(slots.get(1)))
             throw new IllegalStateException("aapt needs type 0x01 to be attr or empty, R.java has " + slots.get(1));
         int next = 1; // library-only types get pinned into free slots above 0x01
-        for (int i = 3; i < a.length; i++) {
+        for (int i = 3; i < args.length; i++) {
             while (next == 1 || slots.containsKey(next)) next++;
-            String[] tn = a[i].split("/");
-            slots.put(next, tn[0]);
-            pub.append(String.format("  <public type=\"%s\" name=\"%s\" id=\"0x7f%02x0000\" />%n", tn[0], tn[1], next));
+            String[] typeAndName = args[i].split("/");
+            slots.put(next, typeAndName[0]);
+            pub.append(String.format("  <public type=\"%s\" name=\"%s\" id=\"0x7f%02x0000\" />%n", typeAndName[0], typeAndName[1], next));
         }
-        Path values = Files.createDirectories(Path.of(a[2], "values"));
+        Path values = Files.createDirectories(Path.of(args[2], "values"));
         Files.writeString(values.resolve("public.xml"), pub + "</resources>\n");
         Files.writeString(values.resolve("ids.xml"), ids + "</resources>\n");
         System.out.println("public.xml: type slots " + slots);

@@ -8,16 +8,16 @@ import java.util.stream.*;
  * app's R.txt written by aapt. Usage: java RClasses.java APP_R.txt AAR_DIR OUT_DIR
  */
 public class RClasses {
-    public static void main(String[] a) throws Exception {
+    public static void main(String[] args) throws Exception {
         Map<String, String> app = new HashMap<>(); // "type name" -> value
-        for (String line : Files.readAllLines(Path.of(a[0]))) {
+        for (String line : Files.readAllLines(Path.of(args[0]))) {
             String[] p = line.split(" ", 4);
             if (p.length == 4) app.put(p[1] + " " + p[2], p[3]);
         }
         Map<String, TreeMap<String, TreeSet<String>>> byPackage = new TreeMap<>(); // package -> type -> lines
         int skipped = 0;
         List<Path> aars;
-        try (Stream<Path> s = Files.list(Path.of(a[1]))) { aars = s.sorted().collect(Collectors.toList()); }
+        try (Stream<Path> s = Files.list(Path.of(args[1]))) { aars = s.sorted().collect(Collectors.toList()); }
         for (Path aar : aars) {
             Path rtxt = aar.resolve("R.txt"), manifest = aar.resolve("AndroidManifest.xml");
             if (!Files.isRegularFile(rtxt) || !Files.isRegularFile(manifest)) continue;
@@ -40,7 +40,7 @@ public class RClasses {
                 lines.forEach(sb::append);
                 sb.append("  }\n");
             });
-            Path dir = Files.createDirectories(Path.of(a[2], e.getKey().split("\\.")));
+            Path dir = Files.createDirectories(Path.of(args[2], e.getKey().split("\\.")));
             Files.writeString(dir.resolve("R.java"), sb.append("}\n").toString());
         }
         System.out.println("R classes: " + byPackage.size() + " packages; " + skipped + " R.txt symbols not in the app's resources skipped");
