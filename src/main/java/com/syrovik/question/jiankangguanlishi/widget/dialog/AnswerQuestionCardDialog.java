@@ -65,7 +65,7 @@ public class AnswerQuestionCardDialog implements View.OnClickListener {
 
         RecyclerView rvCardList = view.findViewById(R.id.rvCouseNameList);
         tvSubmit = view.findViewById(R.id.tvDialogAnswerQuestionSubmit);
-        ImageView ivDialogAnswerQuestionSubmit = view.findViewById(R.id.ivTitleBarBack);
+        ImageView ivTitleBarBack = view.findViewById(R.id.ivTitleBarBack);
         TextView tvTitle = view.findViewById(R.id.tvTitleBarTitle);
         tvTitle.setText("刷题");
 
@@ -73,7 +73,7 @@ public class AnswerQuestionCardDialog implements View.OnClickListener {
         viewTitleBarBottomLine.setVisibility(View.VISIBLE);
 
         tvSubmit.setOnClickListener(this);
-        ivDialogAnswerQuestionSubmit.setOnClickListener(this);
+        ivTitleBarBack.setOnClickListener(this);
 
         TextView tvReDoQuestionBtn = view.findViewById(R.id.tvReDoQuestionBtn);
         tvReDoQuestionBtn.setText("重做");

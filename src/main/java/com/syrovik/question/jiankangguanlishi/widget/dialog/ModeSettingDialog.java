@@ -36,10 +36,10 @@ public class ModeSettingDialog implements View.OnClickListener {
      */
     private void initDialog() {
         View inflate = layoutInflater.inflate(R.layout.dialog_answer_setting, null);
-        Button btnCourse = inflate.findViewById(R.id.btnDaytime);
-        Button btnLandlord = inflate.findViewById(R.id.btnLight);
-        btnCourse.setOnClickListener(this);
-        btnLandlord.setOnClickListener(this);
+        Button btnDaytime = inflate.findViewById(R.id.btnDaytime);
+        Button btnLight = inflate.findViewById(R.id.btnLight);
+        btnDaytime.setOnClickListener(this);
+        btnLight.setOnClickListener(this);
         dialogBuilder.setContentView(inflate);
 
     }

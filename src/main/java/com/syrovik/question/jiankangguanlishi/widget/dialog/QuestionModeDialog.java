@@ -19,7 +19,7 @@ public class QuestionModeDialog implements View.OnClickListener {
     private LayoutInflater layoutInflater;
     private CustomDialog.Builder dialogBuilder;
     private CustomDialog dialog;
-    private TextView tvCount15, tvCount50, tvCount150, tvCountAll;
+    private TextView tvCount15, tvCount50, tvCount100, tvCountAll;
     private TextView tvModeStudy;
     private IQuestionModeSelectedLister lister;
 
@@ -46,7 +46,7 @@ public class QuestionModeDialog implements View.OnClickListener {
 
         tvCount15 = inflate.findViewById(R.id.tvDialogModeCount15);
         tvCount50 = inflate.findViewById(R.id.tvDialogModeCount50);
-        tvCount150 = inflate.findViewById(R.id.tvDialogModeCount100);
+        tvCount100 = inflate.findViewById(R.id.tvDialogModeCount100);
         tvCountAll = inflate.findViewById(R.id.tvDialogModeCountAll);
 
         tvModeStudy = inflate.findViewById(R.id.tvDialogModeTypeStudy);
@@ -54,7 +54,7 @@ public class QuestionModeDialog implements View.OnClickListener {
 
         tvCount15.setOnClickListener(this);
         tvCount50.setOnClickListener(this);
-        tvCount150.setOnClickListener(this);
+        tvCount100.setOnClickListener(this);
         tvCountAll.setOnClickListener(this);
         tvModeStudy.setOnClickListener(this);
         tvModeSave.setOnClickListener(this);
@@ -148,25 +148,25 @@ public class QuestionModeDialog implements View.OnClickListener {
             case "15":
                 tvCount15.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select, 0, 0, 0);
                 tvCount50.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select_default, 0, 0, 0);
-                tvCount150.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select_default, 0, 0, 0);
+                tvCount100.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select_default, 0, 0, 0);
                 tvCountAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select_default, 0, 0, 0);
                 break;
             case "50":
                 tvCount15.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select_default, 0, 0, 0);
                 tvCount50.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select, 0, 0, 0);
-                tvCount150.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select_default, 0, 0, 0);
+                tvCount100.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select_default, 0, 0, 0);
                 tvCountAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select_default, 0, 0, 0);
                 break;
             case "100":
                 tvCount15.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select_default, 0, 0, 0);
                 tvCount50.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select_default, 0, 0, 0);
-                tvCount150.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select, 0, 0, 0);
+                tvCount100.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select, 0, 0, 0);
                 tvCountAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select_default, 0, 0, 0);
                 break;
             case "":
                 tvCount15.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select_default, 0, 0, 0);
                 tvCount50.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select_default, 0, 0, 0);
-                tvCount150.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select_default, 0, 0, 0);
+                tvCount100.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select_default, 0, 0, 0);
                 tvCountAll.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.select, 0, 0, 0);
                 break;
         }
