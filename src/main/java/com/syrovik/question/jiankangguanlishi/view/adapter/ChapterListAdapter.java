@@ -41,7 +41,6 @@ public class ChapterListAdapter extends BaseQuickAdapter<ListBean, BaseViewHolde
         tvTitle.setText(title);
         helper.setText(R.id.tvItemCategoryTotalNum, "/" + item.getSubjectNum());
         String chapterId = item.getCode();
-        item.getTypeId();
 
         setAlreadyQuestionCount(helper, chapterId);
     }

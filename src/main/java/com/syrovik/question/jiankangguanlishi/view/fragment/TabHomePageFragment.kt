@@ -192,8 +192,8 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
         recordCountDisposable = recordsDao.getQuestionListByItemCode(userId, currentKeMuCode)   //集合的装载线程
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())  //指定UI主线程观察处理多线程的结果
-            .subscribe { recordsList: List<Records>? ->
-                setQuestionCount(totalCount, recordsList!!)
+            .subscribe { recordsList: List<Records> ->
+                setQuestionCount(totalCount, recordsList)
             }
         compositeDisposable.add(recordCountDisposable!!)
     }
@@ -224,7 +224,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
         )
         val title: MutableList<QuestionTotalBean> = ArrayList()
         title.add(questionTotalBean)
-        vipChapterTitleAdapter?.setList(title)
+        vipChapterTitleAdapter.setList(title)
     }
 
     private fun getAllQuestionCount() {
@@ -235,8 +235,8 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
         )   //集合的装载线程
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())  //指定UI主线程观察处理多线程的结果
-            .subscribe { count: Any? ->
-                getRecordCount((count as Number).toInt())
+            .subscribe { count: Int ->
+                getRecordCount(count)
             })
     }
 
@@ -343,35 +343,12 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
             PreferenceUtils.getInstance().typeId = specials[0].typeId
         }
 
-        val special1 = Special(
-            typeName = "练题历史"
-        )
-        specials.add(special1)
-
-        val special2 = Special(
-            typeName = "每日一练"
-        )
-        specials.add(special2)
-
-        val special3 = Special(
-            typeName = "我的错题"
-        )
-        specials.add(special3)
-
-        val special4 = Special(
-            typeName = "我的收藏"
-        )
-        specials.add(special4)
-
-        val special5 = Special(
-            typeName = "我的笔记"
-        )
-        specials.add(special5)
-
-        val special6 = Special(
-            typeName = "会员中心"
-        )
-        specials.add(special6)
+        specials.add(Special(typeName = "练题历史"))
+        specials.add(Special(typeName = "每日一练"))
+        specials.add(Special(typeName = "我的错题"))
+        specials.add(Special(typeName = "我的收藏"))
+        specials.add(Special(typeName = "我的笔记"))
+        specials.add(Special(typeName = "会员中心"))
 
         val data: MutableList<ArrayList<Special>> = ArrayList()
         data.add(specials)

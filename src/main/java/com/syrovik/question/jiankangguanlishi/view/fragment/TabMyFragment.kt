@@ -62,8 +62,7 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), ILoginCallback, Main
     private var database: SQLiteDatabase? = null
 
     override fun setLayoutViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTabMyBinding {
-        val binding = FragmentTabMyBinding.inflate(inflater, container, false)
-        return binding
+        return FragmentTabMyBinding.inflate(inflater, container, false)
     }
 
     override fun initData() {
@@ -306,7 +305,7 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), ILoginCallback, Main
             }
             // 下载文件前先关闭数据库连接
             BusinessDatabase.closeDatabase()
-            val t = Thread {
+            Thread {
                 try {
                     DownloadUtils().download(
                         NetworkRequestUtils.serverUrl("http://res.questionbank.example/") + "files/usersync/${PreferenceUtils.getInstance().userId}yjkglsnurseBusiness.db",
@@ -323,8 +322,7 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), ILoginCallback, Main
                         toast("下载失败")
                     }
                 }
-            }
-            t.start()
+            }.start()
         }
     }
 

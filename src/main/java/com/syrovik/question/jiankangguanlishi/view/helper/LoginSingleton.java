@@ -62,11 +62,9 @@ public class LoginSingleton {
     public void skipToLoginPage(ILoginCallback callback) {
         Context context = null;
         if (callback instanceof Activity) {
-            Activity activity = (Activity) callback;
-            context = activity;
+            context = (Activity) callback;
         } else if (callback instanceof Fragment) {
-            Fragment fragment = (Fragment) callback;
-            context = fragment.requireContext();
+            context = ((Fragment) callback).requireContext();
         }
 
         AlertDialog dialog = new AlertDialog.Builder(context).create();

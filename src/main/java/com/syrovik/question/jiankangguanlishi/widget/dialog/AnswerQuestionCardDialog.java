@@ -69,7 +69,7 @@ public class AnswerQuestionCardDialog implements View.OnClickListener {
         TextView tvTitle = view.findViewById(R.id.tvTitleBarTitle);
         tvTitle.setText("刷题");
 
-        View viewTitleBarBottomLine = (View) view.findViewById(R.id.viewTitleBarBottomLine);
+        View viewTitleBarBottomLine = view.findViewById(R.id.viewTitleBarBottomLine);
         viewTitleBarBottomLine.setVisibility(View.VISIBLE);
 
         tvSubmit.setOnClickListener(this);

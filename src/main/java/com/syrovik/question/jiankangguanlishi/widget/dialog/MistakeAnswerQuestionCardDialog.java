@@ -53,8 +53,7 @@ public class MistakeAnswerQuestionCardDialog implements View.OnClickListener {
     }
 
     public static MistakeAnswerQuestionCardDialog create(Context context) {
-        MistakeAnswerQuestionCardDialog dialog = new MistakeAnswerQuestionCardDialog(context);
-        return dialog;
+        return new MistakeAnswerQuestionCardDialog(context);
     }
 
     private void initView() {
