@@ -40,6 +40,7 @@ import com.syrovik.question.jiankangguanlishi.view.activity.MemberCenterActivity
 import com.syrovik.question.jiankangguanlishi.view.activity.PractiseHistoryActivity
 import com.syrovik.question.jiankangguanlishi.view.adapter.BannerAdapter
 import com.syrovik.question.jiankangguanlishi.view.adapter.HomePageSpecialAdapter
+import com.syrovik.question.jiankangguanlishi.view.adapter.ListNumAdapter
 import com.syrovik.question.jiankangguanlishi.view.adapter.VipChapterTitleLayoutAdapter
 import com.syrovik.question.jiankangguanlishi.view.base.BaseActivity
 import com.syrovik.question.jiankangguanlishi.view.base.BaseFragment
@@ -245,7 +246,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
             AnswerQuestionActivity.skipToAnswerQuestionPage(
                 it,
                 defaultSecondKeMuCode,
-                10, 6,
+                10, AnswerQuestionActivity.MODE_PRACTISE_EVERYDAY,
                 "每日一练", -1,
                 defaultSecondKeMuCode,
                 0L,
@@ -269,7 +270,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
             val intent = Intent(it, ListNumActivity::class.java)
             intent.putExtra("pageTitle", "我的收藏")
             intent.putExtra("chapterCode", PreferenceUtils.getInstance().cacheKeMuCode)
-            intent.putExtra("typeListNum", 1)
+            intent.putExtra("typeListNum", ListNumAdapter.TYPE_SHOW_MY_COLLECTION)
             startActivity(intent)
         }
     }
@@ -283,7 +284,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
             val intent = Intent(it, ListNumActivity::class.java)
             intent.putExtra("pageTitle", "我的错题")
             intent.putExtra("chapterCode", PreferenceUtils.getInstance().cacheKeMuCode)
-            intent.putExtra("typeListNum", 3)
+            intent.putExtra("typeListNum", ListNumAdapter.TYPE_SHOW_MY_MISTAKE)
             startActivity(intent)
         }
     }
@@ -296,7 +297,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
             val intent = Intent(it, ListNumActivity::class.java)
             intent.putExtra("pageTitle", "我的笔记")
             intent.putExtra("chapterCode", PreferenceUtils.getInstance().cacheKeMuCode)
-            intent.putExtra("typeListNum", 2)
+            intent.putExtra("typeListNum", ListNumAdapter.TYPE_SHOW_MY_NOTE)
             startActivity(intent)
         }
     }
