@@ -391,12 +391,12 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
 
     override fun onResume() {
         super.onResume()
-        val keMuBean1 = KeMuBean()
-        keMuBean1.typeCode = PreferenceUtils.getInstance().cacheKeMuCode
-        keMuBean1. typeDesc = PreferenceUtils.getInstance().defaultTypeName
-        currentKeMuCode = keMuBean1.typeCode
+        val keMuBean = KeMuBean()
+        keMuBean.typeCode = PreferenceUtils.getInstance().cacheKeMuCode
+        keMuBean.typeDesc = PreferenceUtils.getInstance().defaultTypeName
+        currentKeMuCode = keMuBean.typeCode
         getAllQuestionCount()
-        getHomePageListData(keMuBean1)
+        getHomePageListData(keMuBean)
     }
 
     override fun onDestroyView() {

@@ -284,7 +284,7 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), ILoginCallback, Main
             val pbDownload = inflate.findViewById<ProgressBar>(R.id.pbDownload)
             val tvDownloadNum = inflate.findViewById<TextView>(R.id.tvDownloadNum)
             //3.将view添加到builder中
-            val show = builder.setView(inflate)
+            val downloadDialog = builder.setView(inflate)
                 //点击外部不可消失
                 .setCancelable(false).show()
             val dataBasePath: String =
@@ -299,7 +299,7 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), ILoginCallback, Main
                         LogUtils.logInfo("========下载完成===${dataBasePath}====")
                         // 下载完成后重新打开数据库
                         BusinessDatabase.openDatabase(it)
-                        show.dismiss()
+                        downloadDialog.dismiss()
                     }
                 }
             }
@@ -318,7 +318,7 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), ILoginCallback, Main
                     // 下载失败时重新打开数据库，关闭弹框并提示
                     downloadHandler.post {
                         BusinessDatabase.openDatabase(it)
-                        show.dismiss()
+                        downloadDialog.dismiss()
                         toast("下载失败")
                     }
                 }

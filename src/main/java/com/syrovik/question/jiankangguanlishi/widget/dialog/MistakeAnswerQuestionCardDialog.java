@@ -136,8 +136,8 @@ public class MistakeAnswerQuestionCardDialog implements View.OnClickListener {
         return this;
     }
 
-    public MistakeAnswerQuestionCardDialog setAnswerResolveFlag(boolean tag) {
-        isAnswerResolve = tag;
+    public MistakeAnswerQuestionCardDialog setAnswerResolveFlag(boolean answerResolve) {
+        isAnswerResolve = answerResolve;
         return this;
     }
 
