@@ -40,6 +40,7 @@ import com.syrovik.question.jiankangguanlishi.view.activity.MemberCenterActivity
 import com.syrovik.question.jiankangguanlishi.view.activity.PractiseHistoryActivity
 import com.syrovik.question.jiankangguanlishi.view.adapter.BannerAdapter
 import com.syrovik.question.jiankangguanlishi.view.adapter.HomePageSpecialAdapter
+import com.syrovik.question.jiankangguanlishi.view.adapter.ListNumAdapter
 import com.syrovik.question.jiankangguanlishi.view.adapter.VipChapterTitleLayoutAdapter
 import com.syrovik.question.jiankangguanlishi.view.base.BaseActivity
 import com.syrovik.question.jiankangguanlishi.view.base.BaseFragment
@@ -192,8 +193,8 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
         recordCountDisposable = recordsDao.getQuestionListByItemCode(userId, currentKeMuCode)   //集合的装载线程
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())  //指定UI主线程观察处理多线程的结果
-            .subscribe { recordsList: List<Records>? ->
-                setQuestionCount(totalCount, recordsList!!)
+            .subscribe { recordsList: List<Records> ->
+                setQuestionCount(totalCount, recordsList)
             }
         compositeDisposable.add(recordCountDisposable!!)
     }
@@ -224,7 +225,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
         )
         val title: MutableList<QuestionTotalBean> = ArrayList()
         title.add(questionTotalBean)
-        vipChapterTitleAdapter?.setList(title)
+        vipChapterTitleAdapter.setList(title)
     }
 
     private fun getAllQuestionCount() {
@@ -235,8 +236,8 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
         )   //集合的装载线程
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())  //指定UI主线程观察处理多线程的结果
-            .subscribe { count: Any? ->
-                getRecordCount((count as Number).toInt())
+            .subscribe { count: Int ->
+                getRecordCount(count)
             })
     }
 
@@ -245,7 +246,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
             AnswerQuestionActivity.skipToAnswerQuestionPage(
                 it,
                 defaultSecondKeMuCode,
-                10, 6,
+                10, AnswerQuestionActivity.MODE_PRACTISE_EVERYDAY,
                 "每日一练", -1,
                 defaultSecondKeMuCode,
                 0L,
@@ -269,7 +270,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
             val intent = Intent(it, ListNumActivity::class.java)
             intent.putExtra("pageTitle", "我的收藏")
             intent.putExtra("chapterCode", PreferenceUtils.getInstance().cacheKeMuCode)
-            intent.putExtra("typeListNum", 1)
+            intent.putExtra("typeListNum", ListNumAdapter.TYPE_SHOW_MY_COLLECTION)
             startActivity(intent)
         }
     }
@@ -283,7 +284,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
             val intent = Intent(it, ListNumActivity::class.java)
             intent.putExtra("pageTitle", "我的错题")
             intent.putExtra("chapterCode", PreferenceUtils.getInstance().cacheKeMuCode)
-            intent.putExtra("typeListNum", 3)
+            intent.putExtra("typeListNum", ListNumAdapter.TYPE_SHOW_MY_MISTAKE)
             startActivity(intent)
         }
     }
@@ -296,7 +297,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
             val intent = Intent(it, ListNumActivity::class.java)
             intent.putExtra("pageTitle", "我的笔记")
             intent.putExtra("chapterCode", PreferenceUtils.getInstance().cacheKeMuCode)
-            intent.putExtra("typeListNum", 2)
+            intent.putExtra("typeListNum", ListNumAdapter.TYPE_SHOW_MY_NOTE)
             startActivity(intent)
         }
     }
@@ -343,35 +344,12 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
             PreferenceUtils.getInstance().typeId = specials[0].typeId
         }
 
-        val special1 = Special(
-            typeName = "练题历史"
-        )
-        specials.add(special1)
-
-        val special2 = Special(
-            typeName = "每日一练"
-        )
-        specials.add(special2)
-
-        val special3 = Special(
-            typeName = "我的错题"
-        )
-        specials.add(special3)
-
-        val special4 = Special(
-            typeName = "我的收藏"
-        )
-        specials.add(special4)
-
-        val special5 = Special(
-            typeName = "我的笔记"
-        )
-        specials.add(special5)
-
-        val special6 = Special(
-            typeName = "会员中心"
-        )
-        specials.add(special6)
+        specials.add(Special(typeName = "练题历史"))
+        specials.add(Special(typeName = "每日一练"))
+        specials.add(Special(typeName = "我的错题"))
+        specials.add(Special(typeName = "我的收藏"))
+        specials.add(Special(typeName = "我的笔记"))
+        specials.add(Special(typeName = "会员中心"))
 
         val data: MutableList<ArrayList<Special>> = ArrayList()
         data.add(specials)
@@ -413,12 +391,12 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
 
     override fun onResume() {
         super.onResume()
-        val keMuBean1 = KeMuBean()
-        keMuBean1.typeCode = PreferenceUtils.getInstance().cacheKeMuCode
-        keMuBean1. typeDesc = PreferenceUtils.getInstance().defaultTypeName
-        currentKeMuCode = keMuBean1.typeCode
+        val keMuBean = KeMuBean()
+        keMuBean.typeCode = PreferenceUtils.getInstance().cacheKeMuCode
+        keMuBean.typeDesc = PreferenceUtils.getInstance().defaultTypeName
+        currentKeMuCode = keMuBean.typeCode
         getAllQuestionCount()
-        getHomePageListData(keMuBean1)
+        getHomePageListData(keMuBean)
     }
 
     override fun onDestroyView() {

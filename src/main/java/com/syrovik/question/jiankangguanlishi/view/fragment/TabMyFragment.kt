@@ -62,8 +62,7 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), ILoginCallback, Main
     private var database: SQLiteDatabase? = null
 
     override fun setLayoutViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTabMyBinding {
-        val binding = FragmentTabMyBinding.inflate(inflater, container, false)
-        return binding
+        return FragmentTabMyBinding.inflate(inflater, container, false)
     }
 
     override fun initData() {
@@ -285,7 +284,7 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), ILoginCallback, Main
             val pbDownload = inflate.findViewById<ProgressBar>(R.id.pbDownload)
             val tvDownloadNum = inflate.findViewById<TextView>(R.id.tvDownloadNum)
             //3.将view添加到builder中
-            val show = builder.setView(inflate)
+            val downloadDialog = builder.setView(inflate)
                 //点击外部不可消失
                 .setCancelable(false).show()
             val dataBasePath: String =
@@ -300,13 +299,13 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), ILoginCallback, Main
                         LogUtils.logInfo("========下载完成===${dataBasePath}====")
                         // 下载完成后重新打开数据库
                         BusinessDatabase.openDatabase(it)
-                        show.dismiss()
+                        downloadDialog.dismiss()
                     }
                 }
             }
             // 下载文件前先关闭数据库连接
             BusinessDatabase.closeDatabase()
-            val t = Thread {
+            Thread {
                 try {
                     DownloadUtils().download(
                         NetworkRequestUtils.serverUrl("http://res.questionbank.example/") + "files/usersync/${PreferenceUtils.getInstance().userId}yjkglsnurseBusiness.db",
@@ -319,12 +318,11 @@ class TabMyFragment : BaseFragment<FragmentTabMyBinding>(), ILoginCallback, Main
                     // 下载失败时重新打开数据库，关闭弹框并提示
                     downloadHandler.post {
                         BusinessDatabase.openDatabase(it)
-                        show.dismiss()
+                        downloadDialog.dismiss()
                         toast("下载失败")
                     }
                 }
-            }
-            t.start()
+            }.start()
         }
     }
 

@@ -53,8 +53,7 @@ public class MistakeAnswerQuestionCardDialog implements View.OnClickListener {
     }
 
     public static MistakeAnswerQuestionCardDialog create(Context context) {
-        MistakeAnswerQuestionCardDialog dialog = new MistakeAnswerQuestionCardDialog(context);
-        return dialog;
+        return new MistakeAnswerQuestionCardDialog(context);
     }
 
     private void initView() {
@@ -137,8 +136,8 @@ public class MistakeAnswerQuestionCardDialog implements View.OnClickListener {
         return this;
     }
 
-    public MistakeAnswerQuestionCardDialog setAnswerResolveFlag(boolean tag) {
-        isAnswerResolve = tag;
+    public MistakeAnswerQuestionCardDialog setAnswerResolveFlag(boolean answerResolve) {
+        isAnswerResolve = answerResolve;
         return this;
     }
 
