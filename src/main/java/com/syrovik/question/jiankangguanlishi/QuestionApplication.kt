@@ -7,7 +7,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.syrovik.question.jiankangguanlishi.database.question.DatabaseHelper
 import com.syrovik.question.jiankangguanlishi.network.CommonNetworkRequestUtils
 import com.syrovik.question.jiankangguanlishi.network.NetworkRequestUtils
-import com.syrovik.question.jiankangguanlishi.network.QuestionBankRequestIno
+import com.syrovik.question.jiankangguanlishi.network.QuestionBankRequestInfo
 import com.syrovik.question.jiankangguanlishi.utils.SignCheckUtil
 import com.syrovik.question.jiankangguanlishi.utils.toast
 
@@ -32,9 +32,9 @@ class QuestionApplication : Application(){
             // 初始化数据库
             DatabaseHelper.initDataBase(this)
 
-            CommonNetworkRequestUtils.init(QuestionBankRequestIno())
+            CommonNetworkRequestUtils.init(QuestionBankRequestInfo())
 
-            NetworkRequestUtils.init(QuestionBankRequestIno())
+            NetworkRequestUtils.init(QuestionBankRequestInfo())
 
             // 注册微信APPID
             val wxApi = WXAPIFactory.createWXAPI(this, null, false)

@@ -21,7 +21,7 @@ import com.syrovik.question.jiankangguanlishi.database.question.DatabaseHelper;
 import com.syrovik.question.jiankangguanlishi.database.question.DatabaseUtils;
 import com.syrovik.question.jiankangguanlishi.network.CommonNetworkRequestUtils;
 import com.syrovik.question.jiankangguanlishi.network.NetworkRequestUtils;
-import com.syrovik.question.jiankangguanlishi.network.QuestionBankRequestIno;
+import com.syrovik.question.jiankangguanlishi.network.QuestionBankRequestInfo;
 import com.syrovik.question.jiankangguanlishi.network.api.APIService;
 import com.syrovik.question.jiankangguanlishi.network.entity.UserBean;
 import com.syrovik.question.jiankangguanlishi.utils.PreferenceUtils;
@@ -67,8 +67,8 @@ public final class AppTestSupport {
         reset(PreferenceUtils.class, DatabaseUtils.class, LoginSingleton.class);
         Application app = RuntimeEnvironment.getApplication();
         DatabaseHelper.initDataBase(app);
-        CommonNetworkRequestUtils.init(new QuestionBankRequestIno());
-        NetworkRequestUtils.init(new QuestionBankRequestIno());
+        CommonNetworkRequestUtils.init(new QuestionBankRequestInfo());
+        NetworkRequestUtils.init(new QuestionBankRequestInfo());
         WXAPIFactory.createWXAPI(app, null, false).registerApp("YOUR_WECHAT_APP_ID");
         return server;
     }

@@ -2,7 +2,7 @@ package com.syrovik.question.jiankangguanlishi.network;
 
 import android.app.Application;
 
-public class QuestionBankRequestIno implements INetworkRequestInfo {
+public class QuestionBankRequestInfo implements INetworkRequestInfo {
     @Override
     public Application getAppContext() {
         return null;
