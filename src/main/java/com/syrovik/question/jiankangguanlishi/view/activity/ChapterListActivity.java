@@ -119,11 +119,11 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
             ListBean listBean = (ListBean) adapter.getData().get(position);
             String title = listBean.getTitle();
             String parentCode = listBean.getCode();
-            boolean mIsOneThirdChapter = listBean.getFlag() == 1;
+            boolean isKnowledgePoint = listBean.getFlag() == 1;
             StringBuffer stringBuffer = new StringBuffer();
             int questionCount = listBean.getSubjectNum();
             PreferenceUtils.getInstance().setChapterTime("0");
-            if (mIsOneThirdChapter) {
+            if (isKnowledgePoint) {
                 if (recordsDisposable != null) {
                     recordsDisposable.dispose(); // 上一次点击的查询不再跟随记录的变化
                 }

@@ -36,7 +36,7 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
 
     private var listChapterData: List<ListBean>? = null
     private var typeId: String? = null
-    val listNumChapterNames = ArrayList<ListBean>() // 章节名称
+    val listNumChapters = ArrayList<ListBean>() // 章节名称
     lateinit var adapter: ListNumAdapter
     private val countDisposables = CompositeDisposable() // 各章节数量的查询，切换tab或退出时取消
 
@@ -76,7 +76,7 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
         binding.rvListNumRecord.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             val cls =
-                when (listNumChapterNames[position].flag) {
+                when (listNumChapters[position].flag) {
                     // 是题目，type不同，ui不同
                     1 ->
                         when (typeListNum) {
@@ -88,7 +88,7 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                     else -> ListNumActivity::class.java
                 }
             val intent = Intent(this@ListNumActivity, cls)
-            if (listNumChapterNames[position].flag == 1) {
+            if (listNumChapters[position].flag == 1) {
                 intent.putExtra("questionSingle", "single")
                 intent.putExtra("recordQuestionIds", "")
                 when (typeListNum) {
@@ -97,22 +97,22 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                     3 -> intent.putExtra("topicTitle", "我的错题") // 错题
                 }
                 intent.putExtra("parentIdAll", parentIdAll)
-                intent.putExtra("topicCode", listNumChapterNames[position].code)
+                intent.putExtra("topicCode", listNumChapters[position].code)
                 intent.putExtra("parentChapterCode", parentChapterCode)
             } else {
                 intent.putExtra(
                     KEY_PAGE_TITLE,
-                    AESUtils.decode(listNumChapterNames[position].title)
+                    AESUtils.decode(listNumChapters[position].title)
                 )
                 intent.putExtra(
                     KEY_CHAPTER_CODE,
-                    listNumChapterNames[position].code
+                    listNumChapters[position].code
                 )
                 intent.putExtra("parentChapterCode", parentChapterCode)
                 intent.putExtra(KEY_TYPE_LIST_NUM, typeListNum)
                 intent.putExtra(
                     "parentIdAll",
-                    parentIdAll + "," + listNumChapterNames[position].code
+                    parentIdAll + "," + listNumChapters[position].code
                 )
                 intent.putExtra(KEY_LIST_NUM_PARENT_ID, listNumParentId)
             }
@@ -149,8 +149,8 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
      */
     private fun generateListData(chapterData: List<ListBean>?) {
         countDisposables.clear()
-        listNumChapterNames.clear()
-        adapter.setList(listNumChapterNames)
+        listNumChapters.clear()
+        adapter.setList(listNumChapters)
         chapterData?.forEach { chapter ->
             when (typeListNum) {
                 1 -> {
@@ -162,11 +162,11 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                         .subscribe({
                             if (it.isNotEmpty()) {
                                 chapter.collectNum = it.size
-                                if (!listNumChapterNames.contains(chapter)) listNumChapterNames.add(chapter) // 数量变化时不重复添加
-                                adapter.setList(listNumChapterNames)
+                                if (!listNumChapters.contains(chapter)) listNumChapters.add(chapter) // 数量变化时不重复添加
+                                adapter.setList(listNumChapters)
                             } else {
-                                listNumChapterNames.remove(chapter) // 已没有记录的章节不再显示
-                                adapter.setList(listNumChapterNames)
+                                listNumChapters.remove(chapter) // 已没有记录的章节不再显示
+                                adapter.setList(listNumChapters)
                             }
                         }) {})
                 }
@@ -179,11 +179,11 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                         .subscribe({
                             if (it.isNotEmpty()) {
                                 chapter.noteNum = it.size
-                                if (!listNumChapterNames.contains(chapter)) listNumChapterNames.add(chapter) // 数量变化时不重复添加
-                                adapter.setList(listNumChapterNames)
+                                if (!listNumChapters.contains(chapter)) listNumChapters.add(chapter) // 数量变化时不重复添加
+                                adapter.setList(listNumChapters)
                             } else {
-                                listNumChapterNames.remove(chapter) // 已没有记录的章节不再显示
-                                adapter.setList(listNumChapterNames)
+                                listNumChapters.remove(chapter) // 已没有记录的章节不再显示
+                                adapter.setList(listNumChapters)
                             }
                         }) {})
                 }
@@ -199,11 +199,11 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                         .subscribe({
                             if (it.isNotEmpty()) {
                                 chapter.errorNum = it.size
-                                if (!listNumChapterNames.contains(chapter)) listNumChapterNames.add(chapter) // 数量变化时不重复添加
-                                adapter.setList(listNumChapterNames)
+                                if (!listNumChapters.contains(chapter)) listNumChapters.add(chapter) // 数量变化时不重复添加
+                                adapter.setList(listNumChapters)
                             } else {
-                                listNumChapterNames.remove(chapter) // 已没有记录的章节不再显示
-                                adapter.setList(listNumChapterNames)
+                                listNumChapters.remove(chapter) // 已没有记录的章节不再显示
+                                adapter.setList(listNumChapters)
                             }
                         }) {})
                 }

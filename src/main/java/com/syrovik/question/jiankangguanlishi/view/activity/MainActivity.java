@@ -479,8 +479,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 public void onSuccess(BaseBean<CommonBean> data) {
                     CommonBean versionBean = data.getData();
                     // 比对服务器与本地题库的更新日期，不一致则提示下载
-                    String tempLocationUpdate = AppDataBaseDao.getInstance().getLocationAppVersion(database).getUpdateTime();
-                    if (!versionBean.getUpdateTime().equals(tempLocationUpdate)) {
+                    String localUpdateTime = AppDataBaseDao.getInstance().getLocationAppVersion(database).getUpdateTime();
+                    if (!versionBean.getUpdateTime().equals(localUpdateTime)) {
                         if (versionBean.getDbAddress().length() > 0) {
                             showUpdateQuestionBankDialog(versionBean);
                         }

@@ -130,7 +130,7 @@ class MyMistakesActivity : BaseActivity<ActivityMyMistakesBinding>() {
             if (checkedItems.isEmpty()) {
                 toast("请至少选择一项")
             } else {
-                deleteCollections(checkedItems)
+                deleteMistakes(checkedItems)
                 checkedItems.clear()
                 tvTitleBarEndTitle.text = "删除"
                 adapter.setReadyDeleteItems(false)
@@ -143,7 +143,7 @@ class MyMistakesActivity : BaseActivity<ActivityMyMistakesBinding>() {
 
     }
 
-    private fun deleteCollections(checkedItems: ArrayList<ErrorRecord>) {
+    private fun deleteMistakes(checkedItems: ArrayList<ErrorRecord>) {
 
         for (vo in checkedItems) {
 

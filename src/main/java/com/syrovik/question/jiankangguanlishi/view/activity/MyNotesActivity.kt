@@ -123,7 +123,7 @@ class MyNotesActivity : BaseActivity<ActivityMyNotesBinding>() {
             if (deleteItems.isEmpty()) {
                 toast("请至少选择一项")
             } else {
-                deleteCollections(deleteItems)
+                deleteNotes(deleteItems)
                 deleteItems.clear()
                 tvTitleBarEndTitle.text = "删除"
                 adapter.setReadyDeleteItems(false)
@@ -132,7 +132,7 @@ class MyNotesActivity : BaseActivity<ActivityMyNotesBinding>() {
         }
     }
 
-    private fun deleteCollections(deleteItems: ArrayList<Note>) {
+    private fun deleteNotes(deleteItems: ArrayList<Note>) {
         deleteItems.forEach { note ->
             BusinessDatabase.getInstance(this).notesDao.removeNote(note)
                 .subscribeOn(Schedulers.io())

@@ -189,11 +189,11 @@ class MyOrderActivity : BaseActivity<ActivityMyOrderBinding>() {
         data?.let {
             val array = it.optJSONArray("content")
             array?.let {
-                val hot = object : TypeToken<List<OrderBean>>() {
+                val listType = object : TypeToken<List<OrderBean>>() {
                 }.type
                 val list = Gson().fromJson<List<OrderBean>>(
                     array.toString(),
-                    hot
+                    listType
                 )
                 adapter.setList(list)
             }

@@ -37,7 +37,7 @@ class UpdatePasswordActivity : BaseActivity<ActivityUpdatepasswordBinding>() {
     override fun onClick(v: View) {
         super.onClick(v)
         when (v.id) {
-            R.id.btnUpdate -> register()
+            R.id.btnUpdate -> updatePassword()
         }
     }
 
@@ -50,7 +50,7 @@ class UpdatePasswordActivity : BaseActivity<ActivityUpdatepasswordBinding>() {
         inputMethodManager.hideSoftInputFromWindow(context.window.decorView.windowToken, 0)
     }
 
-    private fun register() {
+    private fun updatePassword() {
         hideKeyboard(this)
         val oldPassword = binding.etOldPassword.text.toString()
         if (TextUtils.isEmpty(oldPassword) || oldPassword.length < 6 || oldPassword.length > 18) {
