@@ -168,7 +168,7 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
                                     intent.putExtra(KEY_CHAPTER_TITLE, AESUtils.decode(title));
                                     intent.putExtra(KEY_CHAPTER_PARENT_ID_ALl, parentIdAll + "," + parentCode);
                                     intent.putExtra(KEY_CHAPTER_QUESTION_TOTAL_COUNT, questionCount);
-                                    intent.putExtra("questionRecordMode", 1);
+                                    intent.putExtra("questionRecordMode", AnswerQuestionActivity.MODE_PRACTISE_STUDY);
                                     intent.putExtra("parentChapterCode", parentChapterCode);
                                     intent.putExtra(KEY_RECORD_LENGTH, records.size());
                                     intent.putExtra(KEY_RECORD_QUESTIONIDS, questionIds);
@@ -183,7 +183,7 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
                 intent.putExtra(KEY_CHAPTER_TITLE, AESUtils.decode(title));
                 intent.putExtra(KEY_CHAPTER_PARENT_ID_ALl, parentIdAll + "," + parentCode);
                 intent.putExtra(KEY_CHAPTER_QUESTION_TOTAL_COUNT, questionCount);
-                intent.putExtra("questionRecordMode", 1);
+                intent.putExtra("questionRecordMode", AnswerQuestionActivity.MODE_PRACTISE_STUDY);
                 intent.putExtra("parentChapterCode", parentChapterCode);
                 intent.putExtra("questionSingle", "all");
                 startToAnswerQuestion.launch(intent);

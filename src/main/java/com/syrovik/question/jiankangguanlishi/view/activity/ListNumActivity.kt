@@ -80,9 +80,9 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                     // 是题目，type不同，ui不同
                     1 ->
                         when (typeListNum) {
-                            1 -> CollectAnswerQuestionActivity::class.java // 收藏刷题
-                            2 -> NoteAnswerQuestionActivity::class.java // 笔记刷题
-                            3 -> MistakeAnswerQuestionActivity::class.java // 错题刷题
+                            ListNumAdapter.TYPE_SHOW_MY_COLLECTION -> CollectAnswerQuestionActivity::class.java // 收藏刷题
+                            ListNumAdapter.TYPE_SHOW_MY_NOTE -> NoteAnswerQuestionActivity::class.java // 笔记刷题
+                            ListNumAdapter.TYPE_SHOW_MY_MISTAKE -> MistakeAnswerQuestionActivity::class.java // 错题刷题
                             else -> ListNumActivity::class.java
                         }
                     else -> ListNumActivity::class.java
@@ -92,9 +92,9 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                 intent.putExtra("questionSingle", "single")
                 intent.putExtra("recordQuestionIds", "")
                 when (typeListNum) {
-                    1 -> intent.putExtra("topicTitle", "我的收藏") // 收藏
-                    2 -> intent.putExtra("topicTitle", "我的笔记") // 笔记
-                    3 -> intent.putExtra("topicTitle", "我的错题") // 错题
+                    ListNumAdapter.TYPE_SHOW_MY_COLLECTION -> intent.putExtra("topicTitle", "我的收藏") // 收藏
+                    ListNumAdapter.TYPE_SHOW_MY_NOTE -> intent.putExtra("topicTitle", "我的笔记") // 笔记
+                    ListNumAdapter.TYPE_SHOW_MY_MISTAKE -> intent.putExtra("topicTitle", "我的错题") // 错题
                 }
                 intent.putExtra("parentIdAll", parentIdAll)
                 intent.putExtra("topicCode", listNumChapters[position].code)
@@ -153,7 +153,7 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
         adapter.setList(listNumChapters)
         chapterData?.forEach { chapter ->
             when (typeListNum) {
-                1 -> {
+                ListNumAdapter.TYPE_SHOW_MY_COLLECTION -> {
                     // 收藏列表
                     countDisposables.add(BusinessDatabase.getInstance(this@ListNumActivity).collectionDao
                         .getCollectionListByCode(PreferenceUtils.getInstance().userId, chapter.code)
@@ -170,7 +170,7 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                             }
                         }) {})
                 }
-                2 -> {
+                ListNumAdapter.TYPE_SHOW_MY_NOTE -> {
                     // 笔记列表
                     countDisposables.add(BusinessDatabase.getInstance(this@ListNumActivity).notesDao
                         .getNotesListByCode(PreferenceUtils.getInstance().userId, chapter.code)
@@ -187,7 +187,7 @@ class ListNumActivity : BaseActivity<ActivityListNumRecordBinding>() {
                             }
                         }) {})
                 }
-                3 -> {
+                ListNumAdapter.TYPE_SHOW_MY_MISTAKE -> {
                     // 错题列表
                     countDisposables.add(BusinessDatabase.getInstance(this@ListNumActivity)
                         .recordsDao.getErrorQuestionListByCode(

@@ -103,7 +103,7 @@ class PractiseHistoryActivity : BaseActivity<ActivityPractiseHistoryBinding>() {
                 } else {
                     mkQuestion.code!!
                 }
-                if (defaultType == 1) {
+                if (defaultType == TYPE_PRACTISE_HISTORY_UNCOMPLETED) {
                     if (mkQuestion.itemName.contains("每日一练")) {
                         AnswerQuestionActivity.skipToAnswerQuestionPage(
                             this, mkQuestion.code, mkQuestion.totalNum, 0, mkQuestion.itemName, 3,
