@@ -164,7 +164,7 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
                                     PreferenceUtils.getInstance().setChapterTime("1");
                                     Intent intent = new Intent(ChapterListActivity.this, AnswerQuestionActivity.class);
                                     intent.putExtra(KEY_CHAPTER_CODE, parentCode);
-                                    intent.putExtra("currentIndexId", Integer.parseInt("0"));
+                                    intent.putExtra("currentIndexId", 0);
                                     intent.putExtra(KEY_CHAPTER_TITLE, AESUtils.decode(title));
                                     intent.putExtra(KEY_CHAPTER_PARENT_ID_ALl, parentIdAll + "," + parentCode);
                                     intent.putExtra(KEY_CHAPTER_QUESTION_TOTAL_COUNT, questionCount);

@@ -91,7 +91,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         hideKeyboard(this)
 
         val phoneNumber: String = binding.etLoginPhone.text.toString()
-        if (TextUtils.isEmpty(phoneNumber) || !(phoneNumber.length == 11)) {
+        if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length != 11) {
             toast("请输入正确的手机号")
             return
         }

@@ -525,7 +525,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         Dialog downloadDialog = builder.setView(view).setCancelable(false).show();
         // 初始化下载目录
         String dbDownloadDir =QuestionApplication.globalContext.getFilesDir().getParentFile().getPath()+"/databases/";
-        String downloadDir =QuestionApplication.globalContext.getFilesDir().getParentFile().getPath()+"/databases/";
 
         Handler handler = new Handler(){
             @Override
@@ -546,9 +545,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     case 2: {
                         tvdownloadNum.setText("下载完成，执行解压");
 
-                        String strPath =downloadDir+"yjkgls.zip";
+                        String strPath =dbDownloadDir+"yjkgls.zip";
                         try {
-                            ZipUtils.UnZipFolder(strPath,downloadDir,this);
+                            ZipUtils.UnZipFolder(strPath,dbDownloadDir,this);
                         } catch (Exception e) {
                             e.printStackTrace();
                             downloadDialog.dismiss();
@@ -560,9 +559,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     // 解压完成
                     case 3: {
                         // 退出应用重新加载
-                        android.content.Intent intent = getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName());
+                        Intent intent = getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName());
                         if (intent != null) {
-                            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             getApplication().startActivity(intent);
 
                         }

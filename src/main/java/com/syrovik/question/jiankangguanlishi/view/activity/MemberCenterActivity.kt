@@ -172,8 +172,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
                 val llMemberCenterContainerChildCount: Int =
                     binding.llMemberCenterContainer.childCount
                 for (index in 0 until llMemberCenterContainerChildCount) {
-                    val childAt = binding.llMemberCenterContainer.getChildAt(index)
-                    val childLayout = childAt as SuperConstraintLayout
+                    val childLayout = binding.llMemberCenterContainer.getChildAt(index) as SuperConstraintLayout
                     if (!TextUtils.equals(
                             childLayout.tag as CharSequence?,
                             bean.vipId

@@ -55,27 +55,25 @@ class MyCollectionActivity : BaseActivity<ActivityMyCollectionBinding>() {
         adapter = CommonRecordListAdapter(R.layout.item_common_record_list,database)
         adapter.setOnItemClickListener { adapter, _, position ->
             val collect:Collect = adapter.getItem(position) as Collect
-            run {
-                if(PreferenceUtils.getInstance().getIsDelete()=="0"){
-                    BusinessDatabase.getInstance(this)
-                        .getRecordsDao()
-                        .getQuestionByUserIdAndQuestionId(PreferenceUtils.getInstance().getUserId(), collect.questionId.toString())
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(object: SingleObserver<Records>{
-                            override fun onSubscribe(d: Disposable) {
-                            }
+            if(PreferenceUtils.getInstance().getIsDelete()=="0"){
+                BusinessDatabase.getInstance(this)
+                    .getRecordsDao()
+                    .getQuestionByUserIdAndQuestionId(PreferenceUtils.getInstance().getUserId(), collect.questionId.toString())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object: SingleObserver<Records>{
+                        override fun onSubscribe(d: Disposable) {
+                        }
 
-                            override fun onSuccess(t: Records) {
-                                jumpActivity(t, collect)
-                            }
+                        override fun onSuccess(t: Records) {
+                            jumpActivity(t, collect)
+                        }
 
-                            override fun onError(e: Throwable) {
-                                jumpActivity(null, collect)
-                            }
+                        override fun onError(e: Throwable) {
+                            jumpActivity(null, collect)
+                        }
 
-                        })
-                }
+                    })
             }
         }
         binding.rvMyCollection.adapter = adapter

@@ -62,9 +62,7 @@ class MyCoursesActivity : BaseActivity<ActivityMyCoursesBinding>() {
 
                         override fun onFail(e: HandleHttpException.ResponseException) {
                             e.printStackTrace()
-                            val msg = e.msg
-
-                            toast(msg)
+                            toast(e.msg)
 
                         }
 

@@ -148,8 +148,7 @@ class MyOrderActivity : BaseActivity<ActivityMyOrderBinding>() {
                         }
 
                         override fun onFail(e: HandleHttpException.ResponseException) {
-                            val msg = e.msg
-                            toast(msg)
+                            toast(e.msg)
                             getOrderList() // 取消失败，重新加载订单列表
                         }
 
@@ -174,12 +173,11 @@ class MyOrderActivity : BaseActivity<ActivityMyOrderBinding>() {
                 override fun onSuccess(data: ResponseBody) {
                     val result = data.string()
                     LogUtils.logInfo("订单列表： $result")
-                    if (orderType == defaultOrderType) setListData(result!!) // 已切换tab的旧结果不显示
+                    if (orderType == defaultOrderType) setListData(result) // 已切换tab的旧结果不显示
                 }
 
                 override fun onFail(e: HandleHttpException.ResponseException) {
-                    val msg = e.msg
-                    toast(msg)
+                    toast(e.msg)
                 }
             }))
     }

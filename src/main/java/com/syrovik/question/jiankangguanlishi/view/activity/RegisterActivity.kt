@@ -62,8 +62,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
      * 隐藏键盘
      */
     private fun hideKeyboard(context: Activity) {
-        val service = context.getSystemService(Activity.INPUT_METHOD_SERVICE)
-        val inputMethodManager = service as InputMethodManager
+        val inputMethodManager = context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(context.window.decorView.windowToken, 0)
     }
 
@@ -118,8 +117,7 @@ class RegisterActivity : BaseActivity<ActivityRegisterBinding>() {
                         }
 
                         override fun onFail(e: HandleHttpException.ResponseException) {
-                            val msg = e.msg
-                            msg.toast()
+                            e.msg.toast()
                         }
                     })
             )

@@ -45,8 +45,7 @@ class UpdatePasswordActivity : BaseActivity<ActivityUpdatepasswordBinding>() {
      * 隐藏键盘
      */
     private fun hideKeyboard(context: Activity) {
-        val service = context.getSystemService(Activity.INPUT_METHOD_SERVICE)
-        val inputMethodManager = service as InputMethodManager
+        val inputMethodManager = context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(context.window.decorView.windowToken, 0)
     }
 
@@ -90,8 +89,7 @@ class UpdatePasswordActivity : BaseActivity<ActivityUpdatepasswordBinding>() {
                         }
 
                         override fun onFail(e: HandleHttpException.ResponseException) {
-                            val msg = e.msg
-                            msg.toast()
+                            e.msg.toast()
                         }
                     })
             )

@@ -160,7 +160,6 @@ class WaitToPaymentOrderActivity : BaseActivity<ActivityWaitToPaymentOrderBindin
      *  1、weixin
      */
     private fun doWeiXinPay() {
-        val order = order
         order?.let {
             NetworkRequestUtils.getInstance().getService(APIService::class.java)
                 .performWXPayment(
@@ -226,7 +225,6 @@ class WaitToPaymentOrderActivity : BaseActivity<ActivityWaitToPaymentOrderBindin
      *  2、zhi fu bao
      */
     private fun doZhiFuBaoPay() {
-        val order = order
         order?.let {
             val maps: MutableMap<String, String> = HashMap()
             maps["orderNo"] = it.orderNo
