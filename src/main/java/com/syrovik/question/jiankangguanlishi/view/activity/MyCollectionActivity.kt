@@ -156,7 +156,7 @@ class MyCollectionActivity : BaseActivity<ActivityMyCollectionBinding>() {
         }
     }
 
-    // Walks up the chapter hierarchy via each chapter's parent id
+    // 按父级id逐级向上查询章节
     private fun getChapterList(itemCode: String) {
         ListBeanDatabaseDao
             .getInstance()

@@ -43,7 +43,7 @@ class MyMistakesActivity : BaseActivity<ActivityMyMistakesBinding>() {
 
     override fun initData() {
 
-        // "0": normal browsing, "1": items are being selected for deletion
+        // "0"正常浏览，"1"正在选择要删除的项
         PreferenceUtils.getInstance().isDelete = "0"
         database = DatabaseUtils.getInstance().getDatabase(this)
 

@@ -54,7 +54,7 @@ class MyNotesActivity : BaseActivity<ActivityMyNotesBinding>() {
         adapter = CommonRecordListAdapter(R.layout.item_common_record_list, database)
         adapter.setOnItemClickListener { adp, view, position ->
             val note = adp.getItem(position) as Note
-            // Items only open the question when not in delete mode
+            // 非删除状态下点击才进入答题
             if (PreferenceUtils.getInstance().isDelete == "0") {
                 BusinessDatabase.getInstance(this).recordsDao
                     .getQuestionByUserIdAndQuestionId(PreferenceUtils.getInstance().userId,

@@ -78,7 +78,7 @@ class PractiseHistoryActivity : BaseActivity<ActivityPractiseHistoryBinding>() {
     }
 
     private fun getPractiseHistoryList() {
-        // The stored flag is the inverse of the tab index
+        // 记录中保存的完成标记与tab下标相反
         val type = if (defaultType == TYPE_PRACTISE_HISTORY_UNCOMPLETED) 0 else 1
         BusinessDatabase.getInstance(this).mkQuestionDao.getPractiseHistoryList(
             PreferenceUtils.getInstance().userId,
