@@ -516,12 +516,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     public void showDownload(CommonBean versionBean) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.dialog_download_msg, null);
-        TextView tvUdateTime = view.findViewById(R.id.tvUpdateDete);
-         TextView tvUdateMsg = view.findViewById(R.id.tvUpdateMsg);
+        TextView tvUpdateTime = view.findViewById(R.id.tvUpdateDete);
+        TextView tvUpdateMsg = view.findViewById(R.id.tvUpdateMsg);
         ProgressBar pbDownload = view.findViewById(R.id.pbDownload);
-        TextView tvdownloadNum = view.findViewById(R.id.tvDownloadNum);
-        tvUdateTime.setText("题库更新日期："+versionBean.getUpdateTime());
-                            tvUdateMsg.setText(versionBean.getUpdateContent());
+        TextView tvDownloadNum = view.findViewById(R.id.tvDownloadNum);
+        tvUpdateTime.setText("题库更新日期："+versionBean.getUpdateTime());
+        tvUpdateMsg.setText(versionBean.getUpdateContent());
         Dialog downloadDialog = builder.setView(view).setCancelable(false).show();
         // 初始化下载目录
         String dbDownloadDir =QuestionApplication.globalContext.getFilesDir().getParentFile().getPath()+"/databases/";
@@ -537,13 +537,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                         int progress =Integer.parseInt(msg.obj.toString());
                         // 进度更新进度条
                         pbDownload.setProgress(progress);
-                        tvdownloadNum.setText("已下载"  +progress+"%");
+                        tvDownloadNum.setText("已下载"  +progress+"%");
                         break;
                     }
 
                     // 下载完
                     case 2: {
-                        tvdownloadNum.setText("下载完成，执行解压");
+                        tvDownloadNum.setText("下载完成，执行解压");
 
                         String strPath =dbDownloadDir+"yjkgls.zip";
                         try {
