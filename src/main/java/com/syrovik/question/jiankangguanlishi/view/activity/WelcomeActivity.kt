@@ -33,23 +33,23 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                         "在使用我们的产品前，请您仔细阅读并同意《隐私政策》和《用户协议》，我们将忠实履行协议条款，为您提供更优质的服务体验。"
             val spannableString = SpannableStringBuilder(content)
             //《用户协议》
-            val startIndex = content.indexOf("《用户协议》")
-            val startLastIndex = content.lastIndexOf("《用户协议》")
+            val userAgreementIndex = content.indexOf("《用户协议》")
+            val userAgreementLastIndex = content.lastIndexOf("《用户协议》")
             //《隐私政策》
-            val startIndex2 = content.indexOf("《隐私政策》")
-            val startLastIndex2 = content.lastIndexOf("《隐私政策》")
+            val privacyIndex = content.indexOf("《隐私政策》")
+            val privacyLastIndex = content.lastIndexOf("《隐私政策》")
 
             //给特定文本设置颜色
             spannableString.setSpan(
                 ForegroundColorSpan(Color.parseColor("#FE3E4F")),
-                startIndex,
-                startIndex + "《用户协议》".length,
+                userAgreementIndex,
+                userAgreementIndex + "《用户协议》".length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             //给特定文本设置颜色
             spannableString.setSpan(
                 ForegroundColorSpan(Color.parseColor("#FE3E4F")),
-                startLastIndex,
-                startLastIndex + "《用户协议》".length,
+                userAgreementLastIndex,
+                userAgreementLastIndex + "《用户协议》".length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             //给特定文本设置点击事件
             spannableString.setSpan(object : ClickableSpan() {
@@ -71,7 +71,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                     )
                     startActivity(intent)
                 }
-            }, startIndex, startIndex + "《用户协议》".length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+            }, userAgreementIndex, userAgreementIndex + "《用户协议》".length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             //给特定文本设置点击事件
             spannableString.setSpan(object : ClickableSpan() {
                 override fun updateDrawState(ds: TextPaint) {
@@ -92,19 +92,19 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                     )
                     startActivity(intent)
                 }
-            }, startLastIndex, startLastIndex + "《用户协议》".length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+            }, userAgreementLastIndex, userAgreementLastIndex + "《用户协议》".length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
             //给特定文本设置颜色
             spannableString.setSpan(
                 ForegroundColorSpan(Color.parseColor("#FE3E4F")),
-                startIndex2,
-                startIndex2 + "《隐私政策》".length,
+                privacyIndex,
+                privacyIndex + "《隐私政策》".length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             //给特定文本设置颜色
             spannableString.setSpan(
                 ForegroundColorSpan(Color.parseColor("#FE3E4F")),
-                startLastIndex2,
-                startLastIndex2 + "《隐私政策》".length,
+                privacyLastIndex,
+                privacyLastIndex + "《隐私政策》".length,
                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
 
             //给特定文本设置点击事件
@@ -127,7 +127,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                     )
                     startActivity(intent)
                 }
-            }, startIndex2, startIndex2 + "《隐私政策》".length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+            }, privacyIndex, privacyIndex + "《隐私政策》".length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             //给特定文本设置点击事件
             spannableString.setSpan(object : ClickableSpan() {
                 override fun updateDrawState(ds: TextPaint) {
@@ -148,7 +148,7 @@ class WelcomeActivity : BaseActivity<ActivityWelcomeBinding>() {
                     )
                     startActivity(intent)
                 }
-            }, startLastIndex2, startLastIndex2 + "《隐私政策》".length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+            }, privacyLastIndex, privacyLastIndex + "《隐私政策》".length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
             dialog = CustomDialog.Builder(this).setContentView(R.layout.dialog_first_start_app)
                 .setOnClickListener(R.id.tvDialogSure) {
                     dialog.dismiss()
