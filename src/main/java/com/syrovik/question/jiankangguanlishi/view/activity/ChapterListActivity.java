@@ -119,11 +119,11 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
             ListBean listBean = (ListBean) adapter.getData().get(position);
             String title = listBean.getTitle();
             String parentCode = listBean.getCode();
-            boolean mIsOneThirdChapter = listBean.getFlag() == 1;
+            boolean isKnowledgePoint = listBean.getFlag() == 1;
             StringBuffer stringBuffer = new StringBuffer();
             int questionCount = listBean.getSubjectNum();
             PreferenceUtils.getInstance().setChapterTime("0");
-            if (mIsOneThirdChapter) {
+            if (isKnowledgePoint) {
                 if (recordsDisposable != null) {
                     recordsDisposable.dispose(); // 上一次点击的查询不再跟随记录的变化
                 }
@@ -164,11 +164,11 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
                                     PreferenceUtils.getInstance().setChapterTime("1");
                                     Intent intent = new Intent(ChapterListActivity.this, AnswerQuestionActivity.class);
                                     intent.putExtra(KEY_CHAPTER_CODE, parentCode);
-                                    intent.putExtra("currentIndexId", Integer.parseInt("0"));
+                                    intent.putExtra("currentIndexId", 0);
                                     intent.putExtra(KEY_CHAPTER_TITLE, AESUtils.decode(title));
                                     intent.putExtra(KEY_CHAPTER_PARENT_ID_ALl, parentIdAll + "," + parentCode);
                                     intent.putExtra(KEY_CHAPTER_QUESTION_TOTAL_COUNT, questionCount);
-                                    intent.putExtra("questionRecordMode", 1);
+                                    intent.putExtra("questionRecordMode", AnswerQuestionActivity.MODE_PRACTISE_STUDY);
                                     intent.putExtra("parentChapterCode", parentChapterCode);
                                     intent.putExtra(KEY_RECORD_LENGTH, records.size());
                                     intent.putExtra(KEY_RECORD_QUESTIONIDS, questionIds);
@@ -183,7 +183,7 @@ public class ChapterListActivity extends BaseActivity<ActivityTopicListBinding> 
                 intent.putExtra(KEY_CHAPTER_TITLE, AESUtils.decode(title));
                 intent.putExtra(KEY_CHAPTER_PARENT_ID_ALl, parentIdAll + "," + parentCode);
                 intent.putExtra(KEY_CHAPTER_QUESTION_TOTAL_COUNT, questionCount);
-                intent.putExtra("questionRecordMode", 1);
+                intent.putExtra("questionRecordMode", AnswerQuestionActivity.MODE_PRACTISE_STUDY);
                 intent.putExtra("parentChapterCode", parentChapterCode);
                 intent.putExtra("questionSingle", "all");
                 startToAnswerQuestion.launch(intent);

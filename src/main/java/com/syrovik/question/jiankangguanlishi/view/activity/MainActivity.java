@@ -479,8 +479,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 public void onSuccess(BaseBean<CommonBean> data) {
                     CommonBean versionBean = data.getData();
                     // 比对服务器与本地题库的更新日期，不一致则提示下载
-                    String tempLocationUpdate = AppDataBaseDao.getInstance().getLocationAppVersion(database).getUpdateTime();
-                    if (!versionBean.getUpdateTime().equals(tempLocationUpdate)) {
+                    String localUpdateTime = AppDataBaseDao.getInstance().getLocationAppVersion(database).getUpdateTime();
+                    if (!versionBean.getUpdateTime().equals(localUpdateTime)) {
                         if (versionBean.getDbAddress().length() > 0) {
                             showUpdateQuestionBankDialog(versionBean);
                         }
@@ -516,16 +516,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     public void showDownload(CommonBean versionBean) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.dialog_download_msg, null);
-        TextView tvUdateTime = view.findViewById(R.id.tvUpdateDete);
-         TextView tvUdateMsg = view.findViewById(R.id.tvUpdateMsg);
+        TextView tvUpdateTime = view.findViewById(R.id.tvUpdateDete);
+        TextView tvUpdateMsg = view.findViewById(R.id.tvUpdateMsg);
         ProgressBar pbDownload = view.findViewById(R.id.pbDownload);
-        TextView tvdownloadNum = view.findViewById(R.id.tvDownloadNum);
-        tvUdateTime.setText("题库更新日期："+versionBean.getUpdateTime());
-                            tvUdateMsg.setText(versionBean.getUpdateContent());
+        TextView tvDownloadNum = view.findViewById(R.id.tvDownloadNum);
+        tvUpdateTime.setText("题库更新日期："+versionBean.getUpdateTime());
+        tvUpdateMsg.setText(versionBean.getUpdateContent());
         Dialog downloadDialog = builder.setView(view).setCancelable(false).show();
         // 初始化下载目录
         String dbDownloadDir =QuestionApplication.globalContext.getFilesDir().getParentFile().getPath()+"/databases/";
-        String downloadDir =QuestionApplication.globalContext.getFilesDir().getParentFile().getPath()+"/databases/";
 
         Handler handler = new Handler(){
             @Override
@@ -538,17 +537,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                         int progress =Integer.parseInt(msg.obj.toString());
                         // 进度更新进度条
                         pbDownload.setProgress(progress);
-                        tvdownloadNum.setText("已下载"  +progress+"%");
+                        tvDownloadNum.setText("已下载"  +progress+"%");
                         break;
                     }
 
                     // 下载完
                     case 2: {
-                        tvdownloadNum.setText("下载完成，执行解压");
+                        tvDownloadNum.setText("下载完成，执行解压");
 
-                        String strPath =downloadDir+"yjkgls.zip";
+                        String strPath =dbDownloadDir+"yjkgls.zip";
                         try {
-                            ZipUtils.UnZipFolder(strPath,downloadDir,this);
+                            ZipUtils.UnZipFolder(strPath,dbDownloadDir,this);
                         } catch (Exception e) {
                             e.printStackTrace();
                             downloadDialog.dismiss();
@@ -560,9 +559,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     // 解压完成
                     case 3: {
                         // 退出应用重新加载
-                        android.content.Intent intent = getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName());
+                        Intent intent = getApplication().getPackageManager().getLaunchIntentForPackage(getApplication().getPackageName());
                         if (intent != null) {
-                            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             getApplication().startActivity(intent);
 
                         }

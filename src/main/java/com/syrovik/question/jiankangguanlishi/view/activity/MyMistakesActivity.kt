@@ -43,7 +43,7 @@ class MyMistakesActivity : BaseActivity<ActivityMyMistakesBinding>() {
 
     override fun initData() {
 
-        // "0": normal browsing, "1": items are being selected for deletion
+        // "0"正常浏览，"1"正在选择要删除的项
         PreferenceUtils.getInstance().isDelete = "0"
         database = DatabaseUtils.getInstance().getDatabase(this)
 
@@ -130,7 +130,7 @@ class MyMistakesActivity : BaseActivity<ActivityMyMistakesBinding>() {
             if (checkedItems.isEmpty()) {
                 toast("请至少选择一项")
             } else {
-                deleteCollections(checkedItems)
+                deleteMistakes(checkedItems)
                 checkedItems.clear()
                 tvTitleBarEndTitle.text = "删除"
                 adapter.setReadyDeleteItems(false)
@@ -143,7 +143,7 @@ class MyMistakesActivity : BaseActivity<ActivityMyMistakesBinding>() {
 
     }
 
-    private fun deleteCollections(checkedItems: ArrayList<ErrorRecord>) {
+    private fun deleteMistakes(checkedItems: ArrayList<ErrorRecord>) {
 
         for (vo in checkedItems) {
 

@@ -54,7 +54,7 @@ class MyNotesActivity : BaseActivity<ActivityMyNotesBinding>() {
         adapter = CommonRecordListAdapter(R.layout.item_common_record_list, database)
         adapter.setOnItemClickListener { adp, view, position ->
             val note = adp.getItem(position) as Note
-            // Items only open the question when not in delete mode
+            // 非删除状态下点击才进入答题
             if (PreferenceUtils.getInstance().isDelete == "0") {
                 BusinessDatabase.getInstance(this).recordsDao
                     .getQuestionByUserIdAndQuestionId(PreferenceUtils.getInstance().userId,
@@ -123,7 +123,7 @@ class MyNotesActivity : BaseActivity<ActivityMyNotesBinding>() {
             if (deleteItems.isEmpty()) {
                 toast("请至少选择一项")
             } else {
-                deleteCollections(deleteItems)
+                deleteNotes(deleteItems)
                 deleteItems.clear()
                 tvTitleBarEndTitle.text = "删除"
                 adapter.setReadyDeleteItems(false)
@@ -132,7 +132,7 @@ class MyNotesActivity : BaseActivity<ActivityMyNotesBinding>() {
         }
     }
 
-    private fun deleteCollections(deleteItems: ArrayList<Note>) {
+    private fun deleteNotes(deleteItems: ArrayList<Note>) {
         deleteItems.forEach { note ->
             BusinessDatabase.getInstance(this).notesDao.removeNote(note)
                 .subscribeOn(Schedulers.io())

@@ -78,7 +78,7 @@ class PractiseHistoryActivity : BaseActivity<ActivityPractiseHistoryBinding>() {
     }
 
     private fun getPractiseHistoryList() {
-        // The stored flag is the inverse of the tab index
+        // 记录中保存的完成标记与tab下标相反
         val type = if (defaultType == TYPE_PRACTISE_HISTORY_UNCOMPLETED) 0 else 1
         BusinessDatabase.getInstance(this).mkQuestionDao.getPractiseHistoryList(
             PreferenceUtils.getInstance().userId,
@@ -103,7 +103,7 @@ class PractiseHistoryActivity : BaseActivity<ActivityPractiseHistoryBinding>() {
                 } else {
                     mkQuestion.code!!
                 }
-                if (defaultType == 1) {
+                if (defaultType == TYPE_PRACTISE_HISTORY_UNCOMPLETED) {
                     if (mkQuestion.itemName.contains("每日一练")) {
                         AnswerQuestionActivity.skipToAnswerQuestionPage(
                             this, mkQuestion.code, mkQuestion.totalNum, 0, mkQuestion.itemName, 3,

@@ -37,7 +37,7 @@ class UpdatePasswordActivity : BaseActivity<ActivityUpdatepasswordBinding>() {
     override fun onClick(v: View) {
         super.onClick(v)
         when (v.id) {
-            R.id.btnUpdate -> register()
+            R.id.btnUpdate -> updatePassword()
         }
     }
 
@@ -45,12 +45,11 @@ class UpdatePasswordActivity : BaseActivity<ActivityUpdatepasswordBinding>() {
      * 隐藏键盘
      */
     private fun hideKeyboard(context: Activity) {
-        val service = context.getSystemService(Activity.INPUT_METHOD_SERVICE)
-        val inputMethodManager = service as InputMethodManager
+        val inputMethodManager = context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(context.window.decorView.windowToken, 0)
     }
 
-    private fun register() {
+    private fun updatePassword() {
         hideKeyboard(this)
         val oldPassword = binding.etOldPassword.text.toString()
         if (TextUtils.isEmpty(oldPassword) || oldPassword.length < 6 || oldPassword.length > 18) {
@@ -90,8 +89,7 @@ class UpdatePasswordActivity : BaseActivity<ActivityUpdatepasswordBinding>() {
                         }
 
                         override fun onFail(e: HandleHttpException.ResponseException) {
-                            val msg = e.msg
-                            msg.toast()
+                            e.msg.toast()
                         }
                     })
             )
