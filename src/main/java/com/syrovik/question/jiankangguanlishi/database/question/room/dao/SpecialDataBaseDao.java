@@ -31,29 +31,29 @@ public class SpecialDataBaseDao {
     //获取首页顶部列表的数据
     public Observable<ArrayList<Special>> getHomPageSpecialList(SQLiteDatabase db, String typeCode) {
         //业务集合
-        ArrayList<Special> Specials = new ArrayList<>();
+        ArrayList<Special> specials = new ArrayList<>();
         Cursor cursor = db.query("special", null, "typeCode=?", new String[]{typeCode}, null,
                 null, null);
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
-                Specials.add(parseSpecial(cursor));
+                specials.add(parseSpecial(cursor));
             }
-            LogUtils.logInfo("" + Specials.size());
+            LogUtils.logInfo("" + specials.size());
         }
         cursor.close();
-        return Observable.just(Specials);
+        return Observable.just(specials);
     }
 
     private Special parseSpecial(Cursor cursor) {
-        Special Special = new Special();
+        Special special = new Special();
         //科目typeCode
-        Special.setTypeCode(cursor.getString(cursor.getColumnIndex("typeCode")));
+        special.setTypeCode(cursor.getString(cursor.getColumnIndex("typeCode")));
         //特殊考试类型
-        Special.setTypeId(cursor.getString(cursor.getColumnIndex("typeId")));
+        special.setTypeId(cursor.getString(cursor.getColumnIndex("typeId")));
         //typeName 特殊考试类型
-        Special.setTypeName(cursor.getString(cursor.getColumnIndex("typeName")));
+        special.setTypeName(cursor.getString(cursor.getColumnIndex("typeName")));
         //subjectNum 此章节下的总题目数量
-        Special.setSubjectNum(cursor.getInt(cursor.getColumnIndex("subjectNum")));
-        return Special;
+        special.setSubjectNum(cursor.getInt(cursor.getColumnIndex("subjectNum")));
+        return special;
     }
 }
