@@ -36,15 +36,15 @@ public class KeMuDataBaseDao {
         //业务集合
         List<KeMuBean> beanList = new ArrayList<>();
         //查询指定的appCode
-        Cursor cursor2 = database.query("kemu", null, "appCode=?", new String[]{"yjkgls"}, null, null, null);
+        Cursor cursor = database.query("kemu", null, "appCode=?", new String[]{"yjkgls"}, null, null, null);
         //数据查询
-        if (cursor2.getCount() > 0) {
-            while (cursor2.moveToNext()) {
-                beanList.add(parseKeMu(cursor2));
+        if (cursor.getCount() > 0) {
+            while (cursor.moveToNext()) {
+                beanList.add(parseKeMu(cursor));
             }
             LogUtils.logInfo("" + beanList.size());
         }
-        cursor2.close();
+        cursor.close();
         return beanList;
     }
 
