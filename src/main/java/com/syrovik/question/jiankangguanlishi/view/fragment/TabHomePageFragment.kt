@@ -229,7 +229,7 @@ class TabHomePageFragment : BaseFragment<FragmentTabQuestionBankBinding>(),
 
     private fun getAllQuestionCount() {
         val listBeanDatabaseDao = ListBeanDatabaseDao.getInstance()
-        compositeDisposable.add(listBeanDatabaseDao.getQuestionList(
+        compositeDisposable.add(listBeanDatabaseDao.getQuestionCount(
             database,
             PreferenceUtils.getInstance().cacheKeMuCode
         )   //集合的装载线程

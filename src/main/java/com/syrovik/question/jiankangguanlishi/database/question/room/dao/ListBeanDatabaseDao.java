@@ -172,7 +172,7 @@ public class ListBeanDatabaseDao {
     }
 
     //查询科目下的试题数量
-    public Observable<Integer> getQuestionList(SQLiteDatabase db, String typeCode) {
+    public Observable<Integer> getQuestionCount(SQLiteDatabase db, String typeCode) {
         Integer count = 0;
         Cursor cursor = db.query("question", null, "typeCode=?", new String[]{typeCode}, null, null, "");
         if (cursor.getCount() > 0) {
