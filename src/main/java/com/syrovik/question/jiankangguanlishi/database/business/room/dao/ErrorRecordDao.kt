@@ -28,7 +28,7 @@ interface ErrorRecordDao{
     fun getErrorQuestionListByCode(userId: String, code: String) : Flowable<List<ErrorRecord>>
 
     @Query("select * from error_record order by id desc")
-    fun getErrorQuestionListByCode() : Flowable<List<ErrorRecord>>
+    fun getAllErrorQuestionList() : Flowable<List<ErrorRecord>>
 
     @Query("select * from error_record where userId = :userId and code like :itemCode || '%' order by code")
     fun getQuestionListByItemCode(userId: String, itemCode: String) : Flowable<List<ErrorRecord>>
