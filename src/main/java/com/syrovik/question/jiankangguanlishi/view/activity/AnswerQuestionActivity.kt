@@ -571,7 +571,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
             .subscribe(Consumer { data: Note ->
                 noteId = data.id.toString()
                 binding.tvQuestionAnswerNoteContent.text = data.content
-            }, AnswerQuestionActivityGetQuestionNoteInfoClosure2)
+            }, IgnoreErrorConsumer)
         Thread.sleep(3.toLong())
         loadDialog.dismiss()
     }
@@ -586,7 +586,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 setParentCollectionStyle(true)
-            }, AnswerQuestionActivityGetCollectionInfoClosure2)
+            }, IgnoreErrorConsumer)
     }
 
     private fun setParentCollectionStyle(isCollection: Boolean) {
@@ -619,7 +619,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                             list
                         )
                         .subscribeOn(Schedulers.io())
-                        .subscribe(AnswerQuestionActivityEveryDayQuestionClosure1x1(this, questionIds, mkQuestion), AnswerQuestionActivityEveryDayQuestionClosure1x2)
+                        .subscribe(AnswerQuestionActivityEveryDayQuestionClosure1x1(this, questionIds, mkQuestion), IgnoreErrorConsumer)
                 })
         } else {
             //每日一练判断今日任务，如果已存在任务则走重新练习
@@ -645,7 +645,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                             .subscribeOn(Schedulers.io())
                             .subscribe(
                                 AnswerQuestionActivityEveryDayQuestionClosure2x1(this, data),
-                                AnswerQuestionActivityEveryDayQuestionClosure2x2
+                                IgnoreErrorConsumer
                             )
                     } else {
                         /**
@@ -669,7 +669,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     processQuestionIds(it)
-                }, AnswerQuestionActivityGenerateQuestionIdsClosure2)
+                }, IgnoreErrorConsumer)
         }
     }
 

@@ -397,7 +397,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             .subscribe(Consumer { notes: Note ->
                 noteId = notes.id.toString()
                 binding.tvQuestionAnswerNoteContent.text = notes.content
-            }, CollectAnswerQuestionActivityGetQuestionNoteInfoClosure2)
+            }, IgnoreErrorConsumer)
         loadDialog.dismiss()
     }
 
@@ -408,7 +408,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer { collect: Collect -> setParentCollectionStyle(true) },
-                CollectAnswerQuestionActivityGetCollectionInfoClosure2
+                IgnoreErrorConsumer
             )
     }
 
@@ -421,7 +421,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
         val userId = PreferenceUtils.getInstance().userId
         collectionDao.getCollectionList(userId,code).subscribeOn(Schedulers.io()).subscribe(
             Consumer { collect: List<Collect> -> if (!refreshFlag) queryCollectOldRecord(collect) },
-            CollectAnswerQuestionActivityGenerateQuestionIdsClosure2
+            IgnoreErrorConsumer
         )
     }
 
@@ -446,7 +446,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                         itemQids
                     )
                 },
-                CollectAnswerQuestionActivityQueryCollectOldRecordClosure2
+                IgnoreErrorConsumer
             )
     }
 

@@ -373,7 +373,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             .subscribe({ result ->
                 noteId = result.id.toString()
                 binding.tvQuestionAnswerNoteContent.text = result.content
-            }, MistakeAnswerQuestionActivityGetQuestionNoteInfoClosure2)
+            }, IgnoreErrorConsumer)
         loadDialog.dismiss()
     }
 
@@ -383,7 +383,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             .getCollection(questionArray[currentItemIndex].id.toString(), PreferenceUtils.getInstance().userId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ collection ->
                 setParentCollectionStyle(true)
-            }, MistakeAnswerQuestionActivityGetCollectionInfoClosure2)
+            }, IgnoreErrorConsumer)
     }
 
     private fun setParentCollectionStyle(isCollection: Boolean) {
@@ -396,7 +396,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                 if (!refreshFlag) {
                     processQuestionIds(records)
                 }
-            }, MistakeAnswerQuestionActivityGenerateQuestionIdsClosure2)
+            }, IgnoreErrorConsumer)
     }
 
     private fun processQuestionIds(recordList: List<Records>) {
@@ -424,7 +424,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                 if (!refreshFlag) {
                     getMkQuestionByCode(submitQuestionIds, result)
                 }
-            }, MistakeAnswerQuestionActivityQueryErrorRecordByIdsClosure2)
+            }, IgnoreErrorConsumer)
     }
 
     private fun getMkQuestionByCode(collectQuestionIds: String, recordList: List<ErrorRecord?>) {

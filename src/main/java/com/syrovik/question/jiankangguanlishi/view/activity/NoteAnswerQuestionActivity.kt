@@ -471,7 +471,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
             .subscribe({
                 noteId = it.id.toString()
                 binding.tvQuestionAnswerNoteContent.text = it.content
-            }, NoteAnswerQuestionActivityGetQuestionNoteInfoClosure2)
+            }, IgnoreErrorConsumer)
         loadDialog.dismiss()
 
     }
@@ -487,7 +487,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 setParentCollectionStyle(true)
-            }, NoteAnswerQuestionActivityGetCollectionInfoClosure2)
+            }, IgnoreErrorConsumer)
     }
 
     /*设置父类收藏样式*/
@@ -506,7 +506,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
                        if (!refreshFlag) {
                            queryNoteRecord(it)
                        }
-            }, NoteAnswerQuestionActivityGenerateQuestionIdsClosure2)
+            }, IgnoreErrorConsumer)
     }
 
     private fun queryNoteRecord(noteList: List<Note>?) {
@@ -524,7 +524,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
             .subscribeOn(Schedulers.io())
             .subscribe({ recordList ->
                 processQuestionIds(collectQuestionIdList, recordList)
-            }, NoteAnswerQuestionActivityQueryNoteRecordClosure2)
+            }, IgnoreErrorConsumer)
     }
 
     private fun processQuestionIds(noteQuestionIds: List<String>, recordList: List<NoteRecord>?) {

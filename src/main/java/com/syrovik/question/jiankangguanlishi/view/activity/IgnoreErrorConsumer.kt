@@ -2,8 +2,7 @@ package com.syrovik.question.jiankangguanlishi.view.activity
 
 import io.reactivex.rxjava3.functions.Consumer
 
-object MistakeAnswerQuestionActivityGetCollectionInfoClosure2:Consumer<Throwable> {
+internal object IgnoreErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-
     }
 }

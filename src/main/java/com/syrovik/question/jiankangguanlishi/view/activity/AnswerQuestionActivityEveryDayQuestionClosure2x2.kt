@@ -1,8 +1,0 @@
-package com.syrovik.question.jiankangguanlishi.view.activity
-
-import io.reactivex.rxjava3.functions.Consumer
-
-internal object AnswerQuestionActivityEveryDayQuestionClosure2x2 : Consumer<Throwable> {
-    override fun accept(t: Throwable) {
-    }
-}
