@@ -1611,7 +1611,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                 .updatePractiseHistoryAlreadyNum(mkQuestionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AnswerQuestionActivityUpdatePractiseHistoryQuestionRecordClosure1x2())
+                .subscribe(ToastErrorObserver())
         }.start()
     }
 
@@ -1713,7 +1713,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(AnswerQuestionActivityUpdateMkQuestionSerialNumberClosure())
+            .subscribe(ToastErrorObserver())
     }
 
     /**
@@ -1723,7 +1723,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
         BusinessDatabase.getInstance(this).mkQuestionDao.updateUncompletedPractiseHistory(mkQuestionId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(AnswerQuestionActivitySubmitReportClosure())
+            .subscribe(ToastErrorObserver())
 
         val intent = Intent(this, ExamResultActivity::class.java)
         // 章节编号

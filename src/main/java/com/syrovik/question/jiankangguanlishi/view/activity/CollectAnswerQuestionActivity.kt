@@ -1223,7 +1223,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
         BusinessDatabase.getInstance(this).mkQuestionDao.updateUncompletedPractiseHistory(mkQuestionId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CollectAnswerQuestionActivitySubmitReportClosure())
+            .subscribe(ToastErrorObserver())
         val intent = Intent(this, ExamResultActivity::class.java)
         intent.putExtra("chapterCode", code)
         intent.putExtra("studyMode", currentQuestionMode)

@@ -983,7 +983,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             BusinessDatabase.getInstance(this@MistakeAnswerQuestionActivity).getMkQuestionDao()
                 .updatePractiseHistoryAlreadyNum(mkQuestionId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MistakeAnswerQuestionActivityUpdatePractiseHistoryQuestionRecordClosure1x2())
+                .subscribe(ToastErrorObserver())
         }.start()
     }
 
@@ -1080,7 +1080,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             .getMkQuestionDao().updateUncompletedPractiseHistory(mkQuestionId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(MistakeAnswerQuestionActivitySubmitReportClosure())
+            .subscribe(ToastErrorObserver())
         startActivity(
             Intent(this@MistakeAnswerQuestionActivity, ExamResultActivity::class.java)
                 .apply {

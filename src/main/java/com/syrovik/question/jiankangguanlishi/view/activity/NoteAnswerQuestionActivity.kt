@@ -1225,7 +1225,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
             BusinessDatabase.getInstance(this).mkQuestionDao.updatePractiseHistoryAlreadyNum(mkQuestionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NoteAnswerQuestionActivityUpdatePractiseHistoryQuestionRecordClosure1x2())
+                .subscribe(ToastErrorObserver())
         }.start()
     }
 
@@ -1311,7 +1311,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
         val observable = BusinessDatabase.getInstance(this).mkQuestionDao.updateUncompletedPractiseHistory(mkQuestionId)
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(NoteAnswerQuestionActivitySubmitReportClosure())
+            .subscribe(ToastErrorObserver())
         val intent = Intent(this, ExamResultActivity::class.java)
         intent.putExtra("chapterCode", code)
         intent.putExtra("studyMode", currentQuestionMode)
