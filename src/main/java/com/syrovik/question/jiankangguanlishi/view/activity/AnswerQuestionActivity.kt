@@ -1646,13 +1646,13 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                     .errorRecordDao
                     .generateQuestionRecord(errorRecord)
                     .subscribeOn(Schedulers.io())
-                    .subscribe(AnswerQuestionActivityGenerateRecordClosure1x2x1())
+                    .subscribe(RecordAddedLogObserver())
             }
             BusinessDatabase.getInstance(this)
                 .recordsDao
                 .generateQuestionRecord(records)
                 .subscribeOn(Schedulers.io())
-                .subscribe(AnswerQuestionActivityGenerateRecordClosure1x3x1())
+                .subscribe(RecordAddedLogObserver())
 
             //更新用户下一题的状态
             updateMkQuestionSerialNumber(currentItemIndex)

@@ -1165,7 +1165,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                 .generateQuestionRecord(collectRecord)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CollectAnswerQuestionActivityGenerateRecordClosure1x1x1())
+                .subscribe(RecordAddedLogObserver())
         }
         thread.start()
     }

@@ -1004,7 +1004,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             BusinessDatabase.getInstance(this@MistakeAnswerQuestionActivity).getErrorRecordDao()
                 .generateQuestionRecord(record).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MistakeAnswerQuestionActivityGenerateRecordClosure1x1())
+                .subscribe(RecordAddedLogObserver())
         }.start()
     }
 

@@ -1254,7 +1254,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
             BusinessDatabase.getInstance(this).noteRecordDao.generateQuestionRecord(noteRecord)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NoteAnswerQuestionActivityGenerateRecordClosure1x2x1())
+                .subscribe(RecordAddedLogObserver())
         }.start()
     }
 
