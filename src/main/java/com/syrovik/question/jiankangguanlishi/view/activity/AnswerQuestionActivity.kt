@@ -1224,7 +1224,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
             this.binding.tvQuestionStem.text = HtmlUtils.convertHtml(questionStr, this,this.binding.tvQuestionStem)
 
             //选项数据类型
-            val type: Type = AnswerQuestionActivitySetQuestionResultTypeClosure1x1().type
+            val type: Type = QuestionOptionListType().type
             //解密
             val str = AESUtils.decode(data.answerJson)
             val questionOptionBeans =

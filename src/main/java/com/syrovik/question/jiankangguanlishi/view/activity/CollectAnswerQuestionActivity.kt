@@ -783,7 +783,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             val question = AESUtils.decode(data.question)
             binding.tvQuestionStem.text = HtmlUtils.convertHtml(question, this, binding.tvQuestionStem)
             // 设置选项
-            val type: Type = CollectAnswerQuestionActivitySetQuestionResultTypeClosure1x1().type
+            val type: Type = QuestionOptionListType().type
             val itemArr = AESUtils.decode(data.answerJson)
             val optionBeanList: List<QuestionOptionBean>? = Gson().fromJson(itemArr, type)
             binding.llQuestionOptions.removeAllViews()

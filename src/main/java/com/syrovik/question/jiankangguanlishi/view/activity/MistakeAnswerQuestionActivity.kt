@@ -717,7 +717,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             else AESUtils.decode(this@MistakeAnswerQuestionActivity.resolve)
             val question = AESUtils.decode(this.question)
             binding.tvQuestionStem.text = HtmlUtils.convertHtml(question, this@MistakeAnswerQuestionActivity, binding.tvQuestionStem)
-            val type = MistakeAnswerQuestionActivitySetQuestionResultTypeClosure1x1().type
+            val type = QuestionOptionListType().type
             val answerJson = AESUtils.decode(this.answerJson)
             val questionOptionBeanList = Gson().fromJson<List<QuestionOptionBean>>(answerJson, type)
             binding.llQuestionOptions.removeAllViews()

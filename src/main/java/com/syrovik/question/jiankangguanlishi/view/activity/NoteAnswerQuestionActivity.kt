@@ -861,7 +861,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
                     this,
                     binding.tvQuestionStem
                 )
-            val typeToken = NoteAnswerQuestionActivitySetQuestionResultTypeClosure1x1().type
+            val typeToken = QuestionOptionListType().type
             /*set options*/
             val options: MutableList<QuestionOptionBean>? =
                 Gson().fromJson(AESUtils.decode(it.answerJson), typeToken)

@@ -3,6 +3,4 @@ package com.syrovik.question.jiankangguanlishi.view.activity
 import com.google.gson.reflect.TypeToken
 import com.syrovik.question.jiankangguanlishi.entity.QuestionOptionBean
 
-class NoteAnswerQuestionActivitySetQuestionResultTypeClosure1x1 : TypeToken<List<QuestionOptionBean>>() {
-
-}
+class QuestionOptionListType:TypeToken<List<QuestionOptionBean>>()
