@@ -619,7 +619,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                             list
                         )
                         .subscribeOn(Schedulers.io())
-                        .subscribe(AnswerQuestionActivityEveryDayQuestionClosure1x1(this, questionIds, mkQuestion), IgnoreErrorConsumer)
+                        .subscribe(AnswerQuestionActivitySavedEveryDayRecordsConsumer(this, questionIds, mkQuestion), IgnoreErrorConsumer)
                 })
         } else {
             //每日一练判断今日任务，如果已存在任务则走重新练习
@@ -644,7 +644,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                             )
                             .subscribeOn(Schedulers.io())
                             .subscribe(
-                                AnswerQuestionActivityEveryDayQuestionClosure2x1(this, data),
+                                AnswerQuestionActivityUncompletedEveryDayRecordsConsumer(this, data),
                                 IgnoreErrorConsumer
                             )
                     } else {
@@ -732,7 +732,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
-                                        AnswerQuestionActivityProcessQuestionIdsClosure1x1(
+                                        AnswerQuestionActivitySavedMkQuestionConsumer(
                                             questionIds,
                                             this,
                                             recordList
@@ -887,7 +887,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
             .mkQuestionDao
             .generateQuestionRecord(mkQuestion)
             .subscribeOn(Schedulers.io())
-            .subscribe(AnswerQuestionActivityDoSaveQuestionIdsClosure())
+            .subscribe(EmptyCompletableObserver())
     }
 
     private fun doRemoveCollection(collection: Collect) {

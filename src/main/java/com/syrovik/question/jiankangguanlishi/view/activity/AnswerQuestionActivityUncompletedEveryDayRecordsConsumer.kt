@@ -5,7 +5,7 @@ import com.syrovik.question.jiankangguanlishi.database.business.room.entity.Reco
 
 import io.reactivex.rxjava3.functions.Consumer
 
-internal class AnswerQuestionActivityEveryDayQuestionClosure2x1(
+internal class AnswerQuestionActivityUncompletedEveryDayRecordsConsumer(
     private val activity: AnswerQuestionActivity,
     private val mkQuestionList: List<MkQuestion>
 ) : Consumer<List<Records>> {

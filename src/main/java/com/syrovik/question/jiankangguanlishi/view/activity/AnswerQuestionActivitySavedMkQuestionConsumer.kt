@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 import java.util.concurrent.atomic.AtomicReference
 
-internal class AnswerQuestionActivityProcessQuestionIdsClosure1x1(
+internal class AnswerQuestionActivitySavedMkQuestionConsumer(
     private val submitQuestionIds: AtomicReference<String?>,
     private val activity: AnswerQuestionActivity,
     private val recordList: List<Records>

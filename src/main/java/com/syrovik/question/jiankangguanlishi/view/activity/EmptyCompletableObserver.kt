@@ -3,7 +3,7 @@ package com.syrovik.question.jiankangguanlishi.view.activity
 import io.reactivex.rxjava3.core.CompletableObserver
 import io.reactivex.rxjava3.disposables.Disposable
 
-class AnswerQuestionActivityDoSaveQuestionIdsClosure : CompletableObserver {
+class EmptyCompletableObserver : CompletableObserver {
     override fun onSubscribe(d: Disposable) {}
     override fun onComplete() {}
     override fun onError(e: Throwable) {}

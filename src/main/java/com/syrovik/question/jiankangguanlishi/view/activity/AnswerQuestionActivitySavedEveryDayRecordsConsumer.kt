@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 import java.util.concurrent.atomic.AtomicReference
 
-internal class AnswerQuestionActivityEveryDayQuestionClosure1x1(
+internal class AnswerQuestionActivitySavedEveryDayRecordsConsumer(
     private val activity: AnswerQuestionActivity,
     private val submitQuestionIds: AtomicReference<String?>,
     private val mkQuestion: MkQuestion
