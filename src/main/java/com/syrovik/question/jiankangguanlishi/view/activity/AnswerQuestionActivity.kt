@@ -79,7 +79,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
     private val TYPE_QUESTION_SINGLE = 1// 单选题
     private val TYPE_QUESTION_UNDEFINED_2 = 2// 不定向选择题-多选题
     private val TYPE_QUESTION_UNDEFINED_3 = 3// 不定向选择题-不定项选择题
-    private var currentQuestionType = 1// 当前题目的类型[1-单选 2-不定项-多选 3-不定项-不定项，4-问答题]
+    private var currentQuestionType = TYPE_QUESTION_SINGLE// 当前题目的类型[1-单选 2-不定项-多选 3-不定项-不定项，4-问答题]
 
 
     private var answer = ""// 单选题正确答案
@@ -92,7 +92,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
 
     private var itemCode: String = ""
     private lateinit var loadDialog: Dialog //加载中弹框
-    private var currentQuestionMode = 1
+    private var currentQuestionMode = MODE_PRACTISE_STUDY
     private var currentItemIndex = 0//当前题目的编号
     private var questionArray: List<Question> = ArrayList()//题目数据列表
     private var database: SQLiteDatabase? = null
@@ -267,7 +267,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
             mkQuestionId = intent.getLongExtra(KEY_MK_QUESTION_ID, 0)
             count = intent.getIntExtra("questionTotalCount", 0)// 本次答题数量
             // 模式
-            currentQuestionMode = intent.getIntExtra(KEY_TYPE_QUESTION_RECORD_MODE, 1)
+            currentQuestionMode = intent.getIntExtra(KEY_TYPE_QUESTION_RECORD_MODE, MODE_PRACTISE_STUDY)
             // 答案解析显示
             answerResolveFlag = (intent.getIntExtra(KEY_SOURCE_TYPE, -1) == 1 || intent.getIntExtra(KEY_SOURCE_TYPE, -1) == 2)
             // 标题

@@ -81,7 +81,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
     private val TYPE_QUESTION_SINGLE = 1
     private val TYPE_QUESTION_UNDEFINED_2 = 2
     private val TYPE_QUESTION_UNDEFINED_3 = 3
-    private var currentQuestionType = 1
+    private var currentQuestionType = TYPE_QUESTION_SINGLE
     private var answer: String? = ""
     private var singleUserAnswer: String = ""
     private var resolve: String? = ""
@@ -102,7 +102,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
     /**
      * 题目练习模式
      */
-    private var currentQuestionMode = 1
+    private var currentQuestionMode = MODE_PRACTISE_STUDY
     private var questionRelation: List<ListQuestionRelation>? = null
 
     /**
@@ -805,7 +805,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                             optionContent
                         )
                     }
-                    if (data.questionType == 2 || data.questionType == 3) {
+                    if (data.questionType == TYPE_QUESTION_UNDEFINED_2 || data.questionType == TYPE_QUESTION_UNDEFINED_3) {
                         val userAnswerViewList = userAnswerView.split(",")
                         if (userAnswerView != "") {
                             for (s in userAnswerViewList) {
@@ -833,7 +833,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                         } else { // 无作答，答案全部初始化
                             optionTitle.setBackgroundResource(R.mipmap.question_options_normal_dx)
                         }
-                    } else if (data.questionType == 1) { // 单选题
+                    } else if (data.questionType == TYPE_QUESTION_SINGLE) { // 单选题
                         optionTitle.setBackgroundResource(
                             if (optionBean.selected
                                 || (TextUtils.equals(
@@ -905,7 +905,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                 return
             }
             binding.clQuestionResolveLayout.visibility = View.VISIBLE
-            if (data.questionType == 2 || data.questionType == 3) {
+            if (data.questionType == TYPE_QUESTION_UNDEFINED_2 || data.questionType == TYPE_QUESTION_UNDEFINED_3) {
                 binding.btnMultipleChooseSure.visibility = View.GONE
             } else {
                 binding.viewAnswerBtn.visibility = View.GONE

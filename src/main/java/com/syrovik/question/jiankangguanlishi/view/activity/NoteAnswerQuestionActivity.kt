@@ -229,7 +229,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
         parentIdAll = intent.getStringExtra("parentIdAll")!!
         mkQuestionId = intent.getLongExtra(KEY_MK_QUESTION_ID, 0)
         count = intent.getIntExtra("questionTotalCount", 0)
-        currentQuestionMode = intent.getIntExtra(KEY_TYPE_QUESTION_RECORD_MODE, 1)
+        currentQuestionMode = intent.getIntExtra(KEY_TYPE_QUESTION_RECORD_MODE, MODE_PRACTISE_STUDY)
         answerResolveFlag = (
             intent.getIntExtra(KEY_SOURCE_TYPE, -1) == 1 || intent.getIntExtra(KEY_SOURCE_TYPE, -1) == 2
         )
