@@ -424,19 +424,19 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                         optionView.setBackgroundResource(R.mipmap.question_options_normal_dx)
                     }
                 }
-                val str: String = stringBuilder.substring(0, stringBuilder.length - 1)
-                val substring = str.split(",").toTypedArray()
+                val userAnswerText: String = stringBuilder.substring(0, stringBuilder.length - 1)
+                val userAnswerSplit = userAnswerText.split(",").toTypedArray()
 
 
                 // 判断选择的按键是否包含答案
-                val split = this.answer.split(",").toTypedArray()
+                val rightAnswerSplit = this.answer.split(",").toTypedArray()
 
                 var state = false
-                if (substring.size == split.size) {
-                    for (aSplit in substring) {
+                if (userAnswerSplit.size == rightAnswerSplit.size) {
+                    for (userAnswer in userAnswerSplit) {
                         var count = 0
-                        for (aSplit1 in split) {
-                            if (aSplit == aSplit1) {
+                        for (rightAnswer in rightAnswerSplit) {
+                            if (userAnswer == rightAnswer) {
                                 count++
                             }
                         }
@@ -686,23 +686,23 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                 .getUncompletedPractiseHistory(PreferenceUtils.getInstance().userId, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { isUncompleteHistroy ->
+                .subscribe(Consumer { uncompletedHistory ->
                     val questionIds = AtomicReference<String?>("")
                     // 存在未答完的题目
-                    if (isUncompleteHistroy.isNotEmpty()) {
+                    if (uncompletedHistory.isNotEmpty()) {
                         //错题测试题目IDs
-                        val qids = isUncompleteHistroy[0].questionIds
+                        val qids = uncompletedHistory[0].questionIds
                         mkQuestionIdQids = qids!!
 
-                        if (!refreshFlag && isUncompleteHistroy[0].serialNumber > 0) {
-                            currentItemIndex = isUncompleteHistroy[0].serialNumber + 1
+                        if (!refreshFlag && uncompletedHistory[0].serialNumber > 0) {
+                            currentItemIndex = uncompletedHistory[0].serialNumber + 1
                         }
-                        mkQuestionId = isUncompleteHistroy[0].id
+                        mkQuestionId = uncompletedHistory[0].id
                         // 根据错题任务信息获取测试题目
                         getMkQuestionByCode(qids, recordList)
                     } else {
                         // 不存在未答完的，查询该题目上次的任务信息
-                        if (isUncompleteHistroy.isEmpty() && mkQuestionId.toInt() != 0) {
+                        if (uncompletedHistory.isEmpty() && mkQuestionId.toInt() != 0) {
                             // 如果是错题
                             if (sourceType == 2) {
                                 var qids = ""
@@ -1472,10 +1472,10 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
     private fun setUndefinedChoice(option: QuestionOptionBean, tvOptionTitle: TextView) {
         // 判断是否答过
         val recordBean = answerQuestionRecordMap[currentItemIndex]
-        val isAnswerClone: Boolean = recordBean!!.isAnswer
+        val isAnswered: Boolean = recordBean!!.isAnswer
 
         // 未答过的题目才可切换选中状态
-        if (!isAnswerClone) {
+        if (!isAnswered) {
             val viewTag: String = AndroidUtils.getViewStringTag(tvOptionTitle)
             if (TextUtils.equals(viewTag, "1")) {// 当前选中
                 // 设置选中未选中
@@ -1547,13 +1547,12 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                         //处理已经答题和未答题和未请求题目
                         val questionList: List<Question> = questionArray
                         var isExistRecord: Boolean
-                        val recordList1: List<Records>? = recordList
                         //处理已经答题和未答题和未请求题目
                         for (j in questionList.indices) {
                             isExistRecord = false
                             val question: Question = questionList[j]
-                            if (recordList1 != null) {
-                                for (records in recordList1) {
+                            if (recordList != null) {
+                                for (records in recordList) {
                                     if (records.questionId != null && records.questionId == question.id) {
                                         answerQuestionRecordMap[j] =
                                             AnswerQuestionRecordBean(

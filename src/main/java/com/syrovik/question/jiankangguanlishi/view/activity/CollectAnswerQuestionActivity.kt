@@ -317,10 +317,10 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                 val answerList = answer!!.split(",")
                 var questionRight = false
                 if (updateUserAnswerList.size == answerList.size) {
-                    for (s1 in updateUserAnswerList) {
+                    for (userAnswer in updateUserAnswerList) {
                         var flag = 0
-                        for (s2 in answerList) {
-                            if (s1 == s2) {
+                        for (rightAnswer in answerList) {
+                            if (userAnswer == rightAnswer) {
                                 flag++
                             }
                         }

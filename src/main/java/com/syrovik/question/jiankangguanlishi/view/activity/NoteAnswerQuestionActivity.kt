@@ -699,7 +699,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
     }
 
     private fun setBackColor(color: Int) {
-        val tvQuestionTittle = binding.tvQuestionAnswerTitle.findViewById<View>(R.id.tvQuestionAnswerTitle) as TextView
+        val tvQuestionTitle = binding.tvQuestionAnswerTitle.findViewById<View>(R.id.tvQuestionAnswerTitle) as TextView
         val tvQuestionStem = binding.questionBody.findViewById<View>(R.id.tvQuestionStem) as TextView
         val tvQuestionRightAnswerText = binding.questionBody.findViewById<View>(R.id.tvQuestionRightAnswerText) as TextView
         val tvQuestionUserAnswerText = binding.questionBody.findViewById<View>(R.id.tvQuestionUserAnswerText) as TextView
@@ -718,7 +718,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
             val tvItemOptionContent = llQuestionOptions.getChildAt(i).findViewById<TextView>(R.id.tvItemOptionContent)
             tvItemOptionContent.setTextColor(color)
         }
-        tvQuestionTittle.setTextColor(color)
+        tvQuestionTitle.setTextColor(color)
         tvQuestionStem.setTextColor(color)
         tvQuestionRightAnswerText.setTextColor(color)
         tvQuestionUserAnswerText.setTextColor(color)
