@@ -194,7 +194,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
 
     override fun initData() {
         // 加载中弹窗
-        loadDialog = LoadDataDialog.createLoadingDialog(this, "\u6570\u636e\u52a0\u8f7d\u4e2d\u2026\u2026")
+        loadDialog = LoadDataDialog.createLoadingDialog(this, "数据加载中……")
         loadDialog.show()
 
         /**
@@ -398,7 +398,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
 
                 //没有选择答案的界面
                 if ("" == stringBuilder.toString()) {
-                    toast("\u8bf7\u81f3\u5c11\u9009\u62e9\u4e00\u9879")
+                    toast("请至少选择一项")
                     return
                 }
 
@@ -453,13 +453,13 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                 generateRecord(stringBuilder.toString(), state)
                 this.binding.tvQuestionRightAnswerText.text =
                     HtmlUtils.convertHtmlText(
-                        "\u6b63\u786e\u7b54\u6848 ",
+                        "正确答案 ",
                         this.answer,
                         "#FF018786"
                     )
                 this.binding.tvQuestionUserAnswerText.text =
                     HtmlUtils.convertHtmlText(
-                        "\u60a8\u7684\u7b54\u6848",
+                        "您的答案",
                         stringBuilder.toString(),
                         "#FE3E4F"
                     )
@@ -477,12 +477,12 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                 this.binding.clQuestionResolveLayout.visibility = View.VISIBLE
                 this.binding.tvQuestionRightAnswerText.text =
                     HtmlUtils.convertHtmlText(
-                        "\u6b63\u786e\u7b54\u6848 ",
-                        "\u65e0",
+                        "正确答案 ",
+                        "无",
                         "#FF018786"
                     )
                 this.binding.tvQuestionUserAnswerText.text =
-                    HtmlUtils.convertHtmlText("\u60a8\u7684\u7b54\u6848", "\u65e0", "#FE3E4F")
+                    HtmlUtils.convertHtmlText("您的答案", "无", "#FE3E4F")
 
                 //显示答案解析
                 this.binding.tvQuestionAnswerResolveContent.text = HtmlUtils.convertHtml(resolve, this,this.binding.tvQuestionAnswerResolveContent )
@@ -899,7 +899,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                 override fun onSubscribe(d: Disposable) {}
 
                 override fun onComplete() {
-                    toast("\u53d6\u6d88\u6536\u85cf\u6210\u529f")
+                    toast("取消收藏成功")
                     setCollectionStyle(false)
                     if (mkQuestionId.toInt() != 0) {
                         getChapterList(parentChapterCode, "")
@@ -907,7 +907,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                 }
 
                 override fun onError(e: Throwable) {
-                    toast("\u53d6\u6d88\u6536\u85cf\u5931\u8d25")
+                    toast("取消收藏失败")
                 }
             })
     }
@@ -983,12 +983,12 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                     override fun onSubscribe(d: Disposable) {}
 
                     override fun onComplete() {
-                        toast("\u6536\u85cf\u6210\u529f")
+                        toast("收藏成功")
                         setCollectionStyle(true)
                     }
 
                     override fun onError(e: Throwable) {
-                        toast("\u6536\u85cf\u5931\u8d25")
+                        toast("收藏失败")
                         if (e.message != null) {
                             LogUtils.logInfo(e.message!!)
                         }
@@ -1002,7 +1002,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
      * @param isCollection Boolean 是否收藏
      */
     open fun setCollectionStyle(isCollection: Boolean) {
-        this@AnswerQuestionActivity.binding.tvAnswerCollection.text = if (isCollection) "\u5df2\u6536\u85cf" else "\u6536\u85cf"
+        this@AnswerQuestionActivity.binding.tvAnswerCollection.text = if (isCollection) "已收藏" else "收藏"
         this@AnswerQuestionActivity.binding.tvAnswerCollection.setCompoundDrawablesRelativeWithIntrinsicBounds(0, if (isCollection) R.mipmap.collection_selected else R.mipmap.collection, 0, 0)
     }
 
@@ -1079,9 +1079,9 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
         this.recordingTime = SystemClock.elapsedRealtime() - this@AnswerQuestionActivity.binding.tvAnswerTime.base
         val bitmapDialog =
             AlertDialog.Builder(this)
-                .setTitle("\u4f11\u606f\u4e00\u4e0b")
-                .setMessage("\u5df2\u7528\u65f6\uff1a" + this@AnswerQuestionActivity.binding.tvAnswerTime.text)
-                .setNegativeButton("\u7ee7\u7eed") { dialog, _ ->
+                .setTitle("休息一下")
+                .setMessage("已用时：" + this@AnswerQuestionActivity.binding.tvAnswerTime.text)
+                .setNegativeButton("继续") { dialog, _ ->
                     dialog.dismiss()
                     this@AnswerQuestionActivity.binding.tvAnswerTime.base =
                         SystemClock.elapsedRealtime() - recordingTime
@@ -1189,12 +1189,12 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
             isAnswerResolve = answerQuestionRecordMap[currentItemIndex]!!.isAnswer
             this.currentQuestionType = data.questionType
             this.questionId = data.id.toInt()
-            var questionTypeTip = "\u95ee\u7b54\u9898"
+            var questionTypeTip = "问答题"
             if (currentQuestionType == TYPE_QUESTION_SINGLE) {
                 // 类型
-                questionTypeTip = "\u5355\u9009\u9898/\u5224\u65ad\u9898"
+                questionTypeTip = "单选题/判断题"
             } else if ((currentQuestionType == TYPE_QUESTION_UNDEFINED_2) || (currentQuestionType == TYPE_QUESTION_UNDEFINED_3)) {
-                questionTypeTip = "\u591a\u9009\u9898/\u4e0d\u5b9a\u9879\u9009\u62e9\u9898"
+                questionTypeTip = "多选题/不定项选择题"
             }
             //选择题
             if (currentQuestionType == TYPE_QUESTION_UNDEFINED_2 || currentQuestionType == TYPE_QUESTION_UNDEFINED_3 || currentQuestionType == TYPE_QUESTION_SINGLE) {
@@ -1216,7 +1216,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
             this.resolve = data.resolve ?: ""
 
             if (this.resolve == "") {
-                this.resolve = "\u6682\u65e0\u89e3\u6790"
+                this.resolve = "暂无解析"
             } else {
                 this.resolve = AESUtils.decode(this.resolve)
             }
@@ -1333,9 +1333,9 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                 binding.btnMultipleChooseSure.visibility = View.GONE
             } else
                 this.binding.viewAnswerBtn.visibility = View.GONE
-            this.binding.tvQuestionRightAnswerText.text = HtmlUtils.convertHtmlText("\u6b63\u786e\u7b54\u6848 ", this.answer, "#FF018786")
-            if (userAnswer == "") userAnswer = "\u672a\u4f5c\u7b54"
-            this.binding.tvQuestionUserAnswerText.text = HtmlUtils.convertHtmlText("\u4f60\u7684\u7b54\u6848 ", userAnswer, "#FF0000")
+            this.binding.tvQuestionRightAnswerText.text = HtmlUtils.convertHtmlText("正确答案 ", this.answer, "#FF018786")
+            if (userAnswer == "") userAnswer = "未作答"
+            this.binding.tvQuestionUserAnswerText.text = HtmlUtils.convertHtmlText("你的答案 ", userAnswer, "#FF0000")
 
             //显示答案解析
             this.binding.tvQuestionAnswerResolveContent.text = HtmlUtils.convertHtml(resolve, this,this.binding.tvQuestionAnswerResolveContent )
@@ -1350,9 +1350,9 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
         if (LoginSingleton.getInstance().isLogin) {
             val dialog =
                 AlertDialog.Builder(this)
-                    .setTitle("\u60a8\u5c1a\u672a\u5f00\u901a\u9898\u5e93\uff0c\u52a0\u5165VIP\u8fdb\u884c\u6388\u6743")
-                    .setMessage("\u8d2d\u4e70\u540e\u6709\u6548\u671f\u5185\u53ef\u4ee5\u65e0\u9650\u5236\u4f7f\u7528APP\u7684\u6240\u6709\u529f\u80fd\uff0c\u72ec\u4eabAPP\u91cc\u6240\u6709\u7684\u9898\u76ee\u548c\u5185\u5bb9")
-                    .setPositiveButton("\u7acb\u5373\u8d2d\u4e70") { dialog, _ ->
+                    .setTitle("您尚未开通题库，加入VIP进行授权")
+                    .setMessage("购买后有效期内可以无限制使用APP的所有功能，独享APP里所有的题目和内容")
+                    .setPositiveButton("立即购买") { dialog, _ ->
                         startActivity(
                             Intent(
                                 this,
@@ -1361,7 +1361,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                         )
                         dialog.dismiss()
                     }
-                    .setNegativeButton("\u53d6\u6d88") { dialog, _ -> dialog.dismiss() }
+                    .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
                     .create()
             dialog.show()
         } else {
@@ -1370,10 +1370,10 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
             )
             val dialog =
                 AlertDialog.Builder(this)
-                    .setTitle("\u60a8\u672a\u767b\u5f55\uff0c\u524d\u5f80\u3010\u767b\u5f55\u3011\u9875\u9762\u8fdb\u884c\u767b\u5f55")
+                    .setTitle("您未登录，前往【登录】页面进行登录")
                     .setMessage("")
-                    .setNegativeButton("\u53d6\u6d88") { dialog, _ -> dialog.dismiss() }
-                    .setPositiveButton("\u767b\u5f55/\u6ce8\u518c") { _, _ ->
+                    .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
+                    .setPositiveButton("登录/注册") { _, _ ->
                         startActivity(Intent(this, LoginActivity::class.java))
                     }.create()
             dialog.show()
@@ -1403,13 +1403,13 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
         option.selected = true
         this.binding.tvQuestionUserAnswerText.text =
             HtmlUtils.convertHtmlText(
-                "\u60a8\u7684\u7b54\u6848 ",
+                "您的答案 ",
                 option.itemDesc,
                 if (isRight) "#52b370" else "#FE3E4F"
             )
         this.binding.tvQuestionRightAnswerText.text =
             HtmlUtils.convertHtmlText(
-                "\u6b63\u786e\u7b54\u6848 ",
+                "正确答案 ",
                 data.answer,
                 "#FF018786"
             )
@@ -1418,7 +1418,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
         val resolveContent = if ("" != resolve && resolve != null) {
             AESUtils.decode(resolve)
         } else {
-            "\u6682\u65e0\u89e3\u6790"
+            "暂无解析"
         }
         this.binding.tvQuestionAnswerResolveContent.text =
             HtmlUtils.convertHtml(resolveContent, this,this.binding.tvQuestionAnswerResolveContent)
@@ -1760,13 +1760,13 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
     open fun skipToExamResultPage() {
         if (!PreferenceUtils.getInstance().isLogin) {
             val dialog = AlertDialog.Builder(this)
-                .setTitle("\u60a8\u5f53\u524d\u4e3a\u6e38\u5ba2\u767b\u5f55")
-                .setMessage("\u4e3a\u4fdd\u8bc1\u60a8\u7684\u6743\u76ca\uff0c\u65b9\u4fbf\u60a8\u8d2d\u4e70\u8bfe\u7a0b\u8fdb\u884c\u540c\u6b65\uff0c\u5efa\u8bae\u60a8\u8fdb\u884c\u767b\u5f55/\u6ce8\u518c")
-                .setPositiveButton("\u767b\u5f55/\u6ce8\u518c") { dialog, _ ->
+                .setTitle("您当前为游客登录")
+                .setMessage("为保证您的权益，方便您购买课程进行同步，建议您进行登录/注册")
+                .setPositiveButton("登录/注册") { dialog, _ ->
                     LoginActivity.skipToLoginActivityPage(this)
                     dialog.dismiss()
                 }
-                .setNegativeButton("\u53d6\u6d88") { dialog, _ -> dialog.dismiss() }
+                .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
                 .create()
             dialog.show()
             return
@@ -1783,11 +1783,11 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
         }
         if (count < questionArray.size) {
             AlertDialog.Builder(this)
-                .setMessage("\u60a8\u8fd8\u6709\u9898\u76ee\u672a\u505a\u5b8c\uff0c\u786e\u5b9a\u4ea4\u5377\u5417")
-                .setPositiveButton("\u786e\u5b9a") { _, _ ->
+                .setMessage("您还有题目未做完，确定交卷吗")
+                .setPositiveButton("确定") { _, _ ->
                     submitReport()
                 }
-                .setNegativeButton("\u53d6\u6d88") { dialog, _ -> dialog.dismiss() }.create()
+                .setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }.create()
                 .show()
         } else {
             submitReport()
@@ -1797,9 +1797,9 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
     private fun showExitDialog() {
         AlertDialog
             .Builder(this)
-            .setMessage("\u662f\u5426\u9700\u8981\u9000\u51fa\u672c\u6b21\u7ec3\u4e60")
-            .setNegativeButton("\u5426") { dialog: DialogInterface, _: Int -> dialog.dismiss() }
-            .setPositiveButton("\u662f") { dialog: DialogInterface, _: Int ->
+            .setMessage("是否需要退出本次练习")
+            .setNegativeButton("否") { dialog: DialogInterface, _: Int -> dialog.dismiss() }
+            .setPositiveButton("是") { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
             }
             .create()
