@@ -385,7 +385,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                     //答案数据选择
                     val optionView: TextView =
                         this.binding.llQuestionOptions.getChildAt(i)
-                            .findViewById<View>(R.id.tvItemOptionTitle) as TextView
+                            .findViewById<TextView>(R.id.tvItemOptionTitle)
                     val choiceContent: String = optionView.getText().toString()
                     if (TextUtils.equals(
                             "1",
@@ -407,7 +407,7 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
                 for (i in 0 until childCount1) {
                     val optionView: TextView =
                         this.binding.llQuestionOptions.getChildAt(i)
-                            .findViewById<View>(R.id.tvItemOptionTitle) as TextView
+                            .findViewById<TextView>(R.id.tvItemOptionTitle)
 
                     //选择项
                     val content: String = optionView.getText().toString()
@@ -1042,17 +1042,17 @@ open class AnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBinding>(
     * 设置字体颜色背景颜色
     * */
     private fun setBackColor(color: Int) {
-        val title = this.binding.tvQuestionAnswerTitle.findViewById<View>(R.id.tvQuestionAnswerTitle) as TextView
-        val stem = this.binding.questionBody.findViewById<View>(R.id.tvQuestionStem) as TextView
-        val rightAnswer = this.binding.questionBody.findViewById<View>(R.id.tvQuestionRightAnswerText) as TextView
-        val userAnswer = this.binding.questionBody.findViewById<View>(R.id.tvQuestionUserAnswerText) as TextView
-        val resolveTitle = this.binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerResolveTitle) as TextView
-        val resolveContent = this.binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerResolveContent) as TextView
-        val answerFeedback = this.binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerFeedbackTitle) as TextView
-        val answerFeedbackContent = this.binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerFeedback) as TextView
-        val answerNoteTitle = this.binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerNoteTitle) as TextView
-        val addNoteTitle = this.binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerAddNote) as TextView
-        val noteContent = this.binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerNoteContent) as TextView
+        val title = this.binding.tvQuestionAnswerTitle.findViewById<TextView>(R.id.tvQuestionAnswerTitle)
+        val stem = this.binding.questionBody.findViewById<TextView>(R.id.tvQuestionStem)
+        val rightAnswer = this.binding.questionBody.findViewById<TextView>(R.id.tvQuestionRightAnswerText)
+        val userAnswer = this.binding.questionBody.findViewById<TextView>(R.id.tvQuestionUserAnswerText)
+        val resolveTitle = this.binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerResolveTitle)
+        val resolveContent = this.binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerResolveContent)
+        val answerFeedback = this.binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerFeedbackTitle)
+        val answerFeedbackContent = this.binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerFeedback)
+        val answerNoteTitle = this.binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerNoteTitle)
+        val addNoteTitle = this.binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerAddNote)
+        val noteContent = this.binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerNoteContent)
         val linearLayout = binding.questionBody.findViewById<LinearLayout>(R.id.llQuestionOptions)
         for (i in 0 until linearLayout.childCount) {
             linearLayout.getChildAt(i).findViewById<TextView>(R.id.tvItemOptionTitle).setTextColor(color)

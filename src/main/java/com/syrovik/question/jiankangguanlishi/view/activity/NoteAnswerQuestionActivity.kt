@@ -699,17 +699,17 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
     }
 
     private fun setBackColor(color: Int) {
-        val tvQuestionTitle = binding.tvQuestionAnswerTitle.findViewById<View>(R.id.tvQuestionAnswerTitle) as TextView
-        val tvQuestionStem = binding.questionBody.findViewById<View>(R.id.tvQuestionStem) as TextView
-        val tvQuestionRightAnswerText = binding.questionBody.findViewById<View>(R.id.tvQuestionRightAnswerText) as TextView
-        val tvQuestionUserAnswerText = binding.questionBody.findViewById<View>(R.id.tvQuestionUserAnswerText) as TextView
-        val tvQuestionAnswerResolveTitle = binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerResolveTitle) as TextView
-        val tvQuestionAnswerResolveContent = binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerResolveContent) as TextView
-        val tvQuestionAnswerFeedbackTitle = binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerFeedbackTitle) as TextView
-        val tvQuestionAnswerFeedback = binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerFeedback) as TextView
-        val tvQuestionAnswerNoteTitle = binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerNoteTitle) as TextView
-        val tvQuestionAnswerAddNote = binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerAddNote) as TextView
-        val tvQuestionAnswerNoteContent = binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerNoteContent) as TextView
+        val tvQuestionTitle = binding.tvQuestionAnswerTitle.findViewById<TextView>(R.id.tvQuestionAnswerTitle)
+        val tvQuestionStem = binding.questionBody.findViewById<TextView>(R.id.tvQuestionStem)
+        val tvQuestionRightAnswerText = binding.questionBody.findViewById<TextView>(R.id.tvQuestionRightAnswerText)
+        val tvQuestionUserAnswerText = binding.questionBody.findViewById<TextView>(R.id.tvQuestionUserAnswerText)
+        val tvQuestionAnswerResolveTitle = binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerResolveTitle)
+        val tvQuestionAnswerResolveContent = binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerResolveContent)
+        val tvQuestionAnswerFeedbackTitle = binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerFeedbackTitle)
+        val tvQuestionAnswerFeedback = binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerFeedback)
+        val tvQuestionAnswerNoteTitle = binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerNoteTitle)
+        val tvQuestionAnswerAddNote = binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerAddNote)
+        val tvQuestionAnswerNoteContent = binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerNoteContent)
         val llQuestionOptions = binding.questionBody.findViewById<LinearLayout>(R.id.llQuestionOptions)
 
         for (i in 0 until llQuestionOptions.childCount) {
