@@ -81,7 +81,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
     private val TYPE_QUESTION_SINGLE = 1
     private val TYPE_QUESTION_UNDEFINED_2 = 2
     private val TYPE_QUESTION_UNDEFINED_3 = 3
-    private var currentQuestionType = 1
+    private var currentQuestionType = TYPE_QUESTION_SINGLE
     private var answer: String? = ""
     private var singleUserAnswer: String = ""
     private var resolve: String? = ""
@@ -102,7 +102,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
     /**
      * 题目练习模式
      */
-    private var currentQuestionMode = 1
+    private var currentQuestionMode = MODE_PRACTISE_STUDY
     private var questionRelation: List<ListQuestionRelation>? = null
 
     /**
@@ -317,10 +317,10 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                 val answerList = answer!!.split(",")
                 var questionRight = false
                 if (updateUserAnswerList.size == answerList.size) {
-                    for (s1 in updateUserAnswerList) {
+                    for (userAnswer in updateUserAnswerList) {
                         var flag = 0
-                        for (s2 in answerList) {
-                            if (s1 == s2) {
+                        for (rightAnswer in answerList) {
+                            if (userAnswer == rightAnswer) {
                                 flag++
                             }
                         }
@@ -397,7 +397,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             .subscribe(Consumer { notes: Note ->
                 noteId = notes.id.toString()
                 binding.tvQuestionAnswerNoteContent.text = notes.content
-            }, CollectAnswerQuestionActivityGetQuestionNoteInfoClosure2)
+            }, IgnoreErrorConsumer)
         loadDialog.dismiss()
     }
 
@@ -408,7 +408,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer { collect: Collect -> setParentCollectionStyle(true) },
-                CollectAnswerQuestionActivityGetCollectionInfoClosure2
+                IgnoreErrorConsumer
             )
     }
 
@@ -421,7 +421,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
         val userId = PreferenceUtils.getInstance().userId
         collectionDao.getCollectionList(userId,code).subscribeOn(Schedulers.io()).subscribe(
             Consumer { collect: List<Collect> -> if (!refreshFlag) queryCollectOldRecord(collect) },
-            CollectAnswerQuestionActivityGenerateQuestionIdsClosure2
+            IgnoreErrorConsumer
         )
     }
 
@@ -446,7 +446,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                         itemQids
                     )
                 },
-                CollectAnswerQuestionActivityQueryCollectOldRecordClosure2
+                IgnoreErrorConsumer
             )
     }
 
@@ -783,7 +783,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             val question = AESUtils.decode(data.question)
             binding.tvQuestionStem.text = HtmlUtils.convertHtml(question, this, binding.tvQuestionStem)
             // 设置选项
-            val type: Type = CollectAnswerQuestionActivitySetQuestionResultTypeClosure1x1().type
+            val type: Type = QuestionOptionListType().type
             val itemArr = AESUtils.decode(data.answerJson)
             val optionBeanList: List<QuestionOptionBean>? = Gson().fromJson(itemArr, type)
             binding.llQuestionOptions.removeAllViews()
@@ -805,7 +805,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                             optionContent
                         )
                     }
-                    if (data.questionType == 2 || data.questionType == 3) {
+                    if (data.questionType == TYPE_QUESTION_UNDEFINED_2 || data.questionType == TYPE_QUESTION_UNDEFINED_3) {
                         val userAnswerViewList = userAnswerView.split(",")
                         if (userAnswerView != "") {
                             for (s in userAnswerViewList) {
@@ -833,7 +833,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                         } else { // 无作答，答案全部初始化
                             optionTitle.setBackgroundResource(R.mipmap.question_options_normal_dx)
                         }
-                    } else if (data.questionType == 1) { // 单选题
+                    } else if (data.questionType == TYPE_QUESTION_SINGLE) { // 单选题
                         optionTitle.setBackgroundResource(
                             if (optionBean.selected
                                 || (TextUtils.equals(
@@ -905,7 +905,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                 return
             }
             binding.clQuestionResolveLayout.visibility = View.VISIBLE
-            if (data.questionType == 2 || data.questionType == 3) {
+            if (data.questionType == TYPE_QUESTION_UNDEFINED_2 || data.questionType == TYPE_QUESTION_UNDEFINED_3) {
                 binding.btnMultipleChooseSure.visibility = View.GONE
             } else {
                 binding.viewAnswerBtn.visibility = View.GONE
@@ -1165,7 +1165,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                 .generateQuestionRecord(collectRecord)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(CollectAnswerQuestionActivityGenerateRecordClosure1x1x1())
+                .subscribe(RecordAddedLogObserver())
         }
         thread.start()
     }
@@ -1223,7 +1223,7 @@ open class CollectAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
         BusinessDatabase.getInstance(this).mkQuestionDao.updateUncompletedPractiseHistory(mkQuestionId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CollectAnswerQuestionActivitySubmitReportClosure())
+            .subscribe(ToastErrorObserver())
         val intent = Intent(this, ExamResultActivity::class.java)
         intent.putExtra("chapterCode", code)
         intent.putExtra("studyMode", currentQuestionMode)

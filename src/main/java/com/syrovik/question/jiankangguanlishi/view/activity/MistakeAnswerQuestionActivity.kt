@@ -373,7 +373,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             .subscribe({ result ->
                 noteId = result.id.toString()
                 binding.tvQuestionAnswerNoteContent.text = result.content
-            }, MistakeAnswerQuestionActivityGetQuestionNoteInfoClosure2)
+            }, IgnoreErrorConsumer)
         loadDialog.dismiss()
     }
 
@@ -383,7 +383,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             .getCollection(questionArray[currentItemIndex].id.toString(), PreferenceUtils.getInstance().userId).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ collection ->
                 setParentCollectionStyle(true)
-            }, MistakeAnswerQuestionActivityGetCollectionInfoClosure2)
+            }, IgnoreErrorConsumer)
     }
 
     private fun setParentCollectionStyle(isCollection: Boolean) {
@@ -396,7 +396,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                 if (!refreshFlag) {
                     processQuestionIds(records)
                 }
-            }, MistakeAnswerQuestionActivityGenerateQuestionIdsClosure2)
+            }, IgnoreErrorConsumer)
     }
 
     private fun processQuestionIds(recordList: List<Records>) {
@@ -424,7 +424,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
                 if (!refreshFlag) {
                     getMkQuestionByCode(submitQuestionIds, result)
                 }
-            }, MistakeAnswerQuestionActivityQueryErrorRecordByIdsClosure2)
+            }, IgnoreErrorConsumer)
     }
 
     private fun getMkQuestionByCode(collectQuestionIds: String, recordList: List<ErrorRecord?>) {
@@ -717,7 +717,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             else AESUtils.decode(this@MistakeAnswerQuestionActivity.resolve)
             val question = AESUtils.decode(this.question)
             binding.tvQuestionStem.text = HtmlUtils.convertHtml(question, this@MistakeAnswerQuestionActivity, binding.tvQuestionStem)
-            val type = MistakeAnswerQuestionActivitySetQuestionResultTypeClosure1x1().type
+            val type = QuestionOptionListType().type
             val answerJson = AESUtils.decode(this.answerJson)
             val questionOptionBeanList = Gson().fromJson<List<QuestionOptionBean>>(answerJson, type)
             binding.llQuestionOptions.removeAllViews()
@@ -983,7 +983,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             BusinessDatabase.getInstance(this@MistakeAnswerQuestionActivity).getMkQuestionDao()
                 .updatePractiseHistoryAlreadyNum(mkQuestionId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MistakeAnswerQuestionActivityUpdatePractiseHistoryQuestionRecordClosure1x2())
+                .subscribe(ToastErrorObserver())
         }.start()
     }
 
@@ -1004,7 +1004,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             BusinessDatabase.getInstance(this@MistakeAnswerQuestionActivity).getErrorRecordDao()
                 .generateQuestionRecord(record).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MistakeAnswerQuestionActivityGenerateRecordClosure1x1())
+                .subscribe(RecordAddedLogObserver())
         }.start()
     }
 
@@ -1080,7 +1080,7 @@ open class MistakeAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBi
             .getMkQuestionDao().updateUncompletedPractiseHistory(mkQuestionId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(MistakeAnswerQuestionActivitySubmitReportClosure())
+            .subscribe(ToastErrorObserver())
         startActivity(
             Intent(this@MistakeAnswerQuestionActivity, ExamResultActivity::class.java)
                 .apply {

@@ -229,7 +229,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
         parentIdAll = intent.getStringExtra("parentIdAll")!!
         mkQuestionId = intent.getLongExtra(KEY_MK_QUESTION_ID, 0)
         count = intent.getIntExtra("questionTotalCount", 0)
-        currentQuestionMode = intent.getIntExtra(KEY_TYPE_QUESTION_RECORD_MODE, 1)
+        currentQuestionMode = intent.getIntExtra(KEY_TYPE_QUESTION_RECORD_MODE, MODE_PRACTISE_STUDY)
         answerResolveFlag = (
             intent.getIntExtra(KEY_SOURCE_TYPE, -1) == 1 || intent.getIntExtra(KEY_SOURCE_TYPE, -1) == 2
         )
@@ -471,7 +471,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
             .subscribe({
                 noteId = it.id.toString()
                 binding.tvQuestionAnswerNoteContent.text = it.content
-            }, NoteAnswerQuestionActivityGetQuestionNoteInfoClosure2)
+            }, IgnoreErrorConsumer)
         loadDialog.dismiss()
 
     }
@@ -487,7 +487,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 setParentCollectionStyle(true)
-            }, NoteAnswerQuestionActivityGetCollectionInfoClosure2)
+            }, IgnoreErrorConsumer)
     }
 
     /*设置父类收藏样式*/
@@ -506,7 +506,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
                        if (!refreshFlag) {
                            queryNoteRecord(it)
                        }
-            }, NoteAnswerQuestionActivityGenerateQuestionIdsClosure2)
+            }, IgnoreErrorConsumer)
     }
 
     private fun queryNoteRecord(noteList: List<Note>?) {
@@ -524,7 +524,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
             .subscribeOn(Schedulers.io())
             .subscribe({ recordList ->
                 processQuestionIds(collectQuestionIdList, recordList)
-            }, NoteAnswerQuestionActivityQueryNoteRecordClosure2)
+            }, IgnoreErrorConsumer)
     }
 
     private fun processQuestionIds(noteQuestionIds: List<String>, recordList: List<NoteRecord>?) {
@@ -699,17 +699,17 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
     }
 
     private fun setBackColor(color: Int) {
-        val tvQuestionTittle = binding.tvQuestionAnswerTitle.findViewById<View>(R.id.tvQuestionAnswerTitle) as TextView
-        val tvQuestionStem = binding.questionBody.findViewById<View>(R.id.tvQuestionStem) as TextView
-        val tvQuestionRightAnswerText = binding.questionBody.findViewById<View>(R.id.tvQuestionRightAnswerText) as TextView
-        val tvQuestionUserAnswerText = binding.questionBody.findViewById<View>(R.id.tvQuestionUserAnswerText) as TextView
-        val tvQuestionAnswerResolveTitle = binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerResolveTitle) as TextView
-        val tvQuestionAnswerResolveContent = binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerResolveContent) as TextView
-        val tvQuestionAnswerFeedbackTitle = binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerFeedbackTitle) as TextView
-        val tvQuestionAnswerFeedback = binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerFeedback) as TextView
-        val tvQuestionAnswerNoteTitle = binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerNoteTitle) as TextView
-        val tvQuestionAnswerAddNote = binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerAddNote) as TextView
-        val tvQuestionAnswerNoteContent = binding.questionBody.findViewById<View>(R.id.tvQuestionAnswerNoteContent) as TextView
+        val tvQuestionTitle = binding.tvQuestionAnswerTitle.findViewById<TextView>(R.id.tvQuestionAnswerTitle)
+        val tvQuestionStem = binding.questionBody.findViewById<TextView>(R.id.tvQuestionStem)
+        val tvQuestionRightAnswerText = binding.questionBody.findViewById<TextView>(R.id.tvQuestionRightAnswerText)
+        val tvQuestionUserAnswerText = binding.questionBody.findViewById<TextView>(R.id.tvQuestionUserAnswerText)
+        val tvQuestionAnswerResolveTitle = binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerResolveTitle)
+        val tvQuestionAnswerResolveContent = binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerResolveContent)
+        val tvQuestionAnswerFeedbackTitle = binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerFeedbackTitle)
+        val tvQuestionAnswerFeedback = binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerFeedback)
+        val tvQuestionAnswerNoteTitle = binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerNoteTitle)
+        val tvQuestionAnswerAddNote = binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerAddNote)
+        val tvQuestionAnswerNoteContent = binding.questionBody.findViewById<TextView>(R.id.tvQuestionAnswerNoteContent)
         val llQuestionOptions = binding.questionBody.findViewById<LinearLayout>(R.id.llQuestionOptions)
 
         for (i in 0 until llQuestionOptions.childCount) {
@@ -718,7 +718,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
             val tvItemOptionContent = llQuestionOptions.getChildAt(i).findViewById<TextView>(R.id.tvItemOptionContent)
             tvItemOptionContent.setTextColor(color)
         }
-        tvQuestionTittle.setTextColor(color)
+        tvQuestionTitle.setTextColor(color)
         tvQuestionStem.setTextColor(color)
         tvQuestionRightAnswerText.setTextColor(color)
         tvQuestionUserAnswerText.setTextColor(color)
@@ -861,7 +861,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
                     this,
                     binding.tvQuestionStem
                 )
-            val typeToken = NoteAnswerQuestionActivitySetQuestionResultTypeClosure1x1().type
+            val typeToken = QuestionOptionListType().type
             /*set options*/
             val options: MutableList<QuestionOptionBean>? =
                 Gson().fromJson(AESUtils.decode(it.answerJson), typeToken)
@@ -1225,7 +1225,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
             BusinessDatabase.getInstance(this).mkQuestionDao.updatePractiseHistoryAlreadyNum(mkQuestionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NoteAnswerQuestionActivityUpdatePractiseHistoryQuestionRecordClosure1x2())
+                .subscribe(ToastErrorObserver())
         }.start()
     }
 
@@ -1254,7 +1254,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
             BusinessDatabase.getInstance(this).noteRecordDao.generateQuestionRecord(noteRecord)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NoteAnswerQuestionActivityGenerateRecordClosure1x2x1())
+                .subscribe(RecordAddedLogObserver())
         }.start()
     }
 
@@ -1311,7 +1311,7 @@ open class NoteAnswerQuestionActivity : BaseActivity<ActivityAnswerQuestionBindi
         val observable = BusinessDatabase.getInstance(this).mkQuestionDao.updateUncompletedPractiseHistory(mkQuestionId)
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(NoteAnswerQuestionActivitySubmitReportClosure())
+            .subscribe(ToastErrorObserver())
         val intent = Intent(this, ExamResultActivity::class.java)
         intent.putExtra("chapterCode", code)
         intent.putExtra("studyMode", currentQuestionMode)
