@@ -54,7 +54,7 @@ public class ChapterListTest {
         ChapterListActivity special = startNext(main, ChapterListActivity.class);
         assertEquals("1", PreferenceUtils.getInstance().getTypeId());
         waitUntil("the chapters", () -> texts(special.findViewById(R.id.rvTopicList)).size() == 6);
-        assertEquals(Arrays.asList("章节练习", "自学模式"), texts(special.findViewById(R.id.rlTitleBarLayout)));
+        assertEquals(Arrays.asList("返回", "章节练习", "自学模式"), texts(special.findViewById(R.id.rlTitleBarLayout)));
         assertEquals(Arrays.asList("第一章 健康管理概论", "0", "/15", "第二章 流行病学与医学统计学基础", "0", "/3"),
             texts(special.findViewById(R.id.rvTopicList)));
 

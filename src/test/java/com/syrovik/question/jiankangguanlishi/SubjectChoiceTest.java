@@ -38,9 +38,9 @@ public class SubjectChoiceTest {
         ChooseKeMuActivity level1 = startNext(main, ChooseKeMuActivity.class);
         View page1 = level1.getWindow().getDecorView();
         waitUntil("the first-level subjects", () -> texts(page1).contains("健康管理师"));
-        assertEquals("选择考试", texts(level1.findViewById(R.id.rlTitleBarLayout)).get(0));
+        assertEquals("选择考试", texts(level1.findViewById(R.id.rlTitleBarLayout)).get(1)); // after 返回
         // the first level has no 确定
-        assertTrue(texts(level1.findViewById(R.id.rlTitleBarLayout)).size() == 1
+        assertTrue(texts(level1.findViewById(R.id.rlTitleBarLayout)).size() == 2
             && level1.findViewById(R.id.tvTitleBarEndTitle).getVisibility() != View.VISIBLE);
 
         clickRow(page1, "健康管理师");
